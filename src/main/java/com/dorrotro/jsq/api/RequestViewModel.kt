@@ -1,0 +1,131 @@
+package com.dorrotro.jsq.api
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.jalvetia.android.common.internal.UnPeekLiveData
+import com.dorrotro.jsq.app.util.CacheUtil
+import com.dorrotro.jsq.data.bean.ServersListResponse
+import com.dorrotro.jsq.data.bean.ServersSonResponse
+import io.reactivex.rxkotlin.subscribeBy
+import unnamed.ApiResult
+import unnamed.BaseInfo
+import unnamed.CreateOrderRequest
+import unnamed.CreateOrderResult
+import unnamed.JsonUtil
+import unnamed.LoginRequest
+import unnamed.LoginResult
+import unnamed.NodeInfo
+import unnamed.PayPackage
+import unnamed.QueryOrderRequest
+import unnamed.QueryOrderResult
+import unnamed.RegisterRequest
+import unnamed.UpdatePasswordRequest
+import unnamed.UserInfo
+import unnamed.c40
+import unnamed.cm
+import unnamed.e0
+import unnamed.f0
+import unnamed.i50
+import unnamed.k50
+import unnamed.zl
+
+class RequestViewModel : ViewModel() {
+    val repository by lazy { RequestRepository() }
+    var loading: UnPeekLiveData<Boolean> = UnPeekLiveData()
+    var progress: UnPeekLiveData<Int> = UnPeekLiveData()
+
+    private val mutableState = MutableLiveData<UserInfo>()
+    val state: LiveData<UserInfo> get() = mutableState
+
+    val isRunning: UnPeekLiveData<Int> by lazy { UnPeekLiveData<Int>() }
+
+    var serversList: List<NodeInfo>? = null
+
+    var servers: UnPeekLiveData<java.util.ArrayList<ServersSonResponse>> = UnPeekLiveData()
+    var selected: UnPeekLiveData<NodeInfo> = UnPeekLiveData()
+    var connected: UnPeekLiveData<Boolean> = UnPeekLiveData()
+    private var subscription: cm? = null
+    fun setState(result: UserInfo?) {
+        mutableState.value = result
+    }
+
+    fun createOrder(req: CreateOrderRequest): LiveData<ApiResult<CreateOrderResult>> = repository.createOrder(req)
+
+    fun register(req: RegisterRequest): LiveData<ApiResult<Any>> = repository.register(req)
+
+    fun updatePassword(req: UpdatePasswordRequest): LiveData<ApiResult<Any>> = repository.updatePassword(req)
+
+    fun fetchBaseInfo(): LiveData<ApiResult<BaseInfo>> = repository.getBase()
+
+    fun login(req: LoginRequest): LiveData<ApiResult<LoginResult>> = repository.login(req)
+
+    fun queryOrderStatus(req: QueryOrderRequest): LiveData<ApiResult<QueryOrderResult>> = repository.queryOrderStatus(req)
+
+    fun fetchNodeList(token: String): LiveData<ApiResult<List<NodeInfo>>> = repository.getNodeInfo(token)
+
+    fun fetchPackageList(token: String): LiveData<ApiResult<List<PayPackage>>> = repository.getPackageList(token)
+
+    fun fetchUserStatus(userId: String, token: String): LiveData<ApiResult<UserInfo?>?> = repository.getUserInfo(userId, token)
+
+    fun downloadConfigJson(context: Context, downLoadSuccess: (i50) -> Unit, downLoadError: (Throwable) -> Unit) {
+        val baseUrl = CacheUtil.getBaseInfo()?.url ?: ""
+        val storage = createDownloadTask(context, baseUrl, "suwa_v2ray_config.json")
+        if( c40.e(storage).exists()){
+            c40.e(storage).delete()
+        }
+        // Download errors go to downLoadError. On completion downLoadSuccess receives storage
+        // itself, not parsed contents.
+        val subscription = c40.c(storage).F(1).x(zl.a()).subscribeBy({
+            downLoadError.invoke(it)
+        }, {
+            downLoadSuccess.invoke(storage)
+        }, {})
+        // Only the latest download's subscription is kept; a later call to either download method
+        // replaces this reference.
+        this.subscription = subscription
+    }
+
+    fun downloadServers(mContext: Context, downLoadSuccess: (ArrayList<ServersListResponse>) -> Unit, downLoadError: (Throwable) -> Unit,error:(Exception ) ->Unit) {
+        val baseUrl = CacheUtil.getBaseInfo()?.url ?: ""
+        val mStorage = createDownloadTask(mContext, baseUrl, "servers_list.json")
+        // An existing file from an earlier run is deleted before the new download begins.
+        if( c40.e(mStorage).exists()){
+            c40.e(mStorage).delete()
+        }
+        val subscription = c40.c(mStorage).F(1).x(zl.a()).subscribeBy({
+            downLoadError.invoke(it)
+        }, {
+            try {
+                // Any exception from parsing through caching goes to error rather than
+                // downLoadError, and downLoadSuccess is then not called.
+                val respServersResponse = f0.b(e0.e(c40.e( mStorage)), f0.c(ServersListResponse::class.java)) as ArrayList<ServersListResponse>
+                if(respServersResponse.size>1) {
+                    // Sorts in place, ascending by prower as Int. compareValues orders null before
+                    // any number, so 3, null, 1 becomes null, 1, 3.
+                    respServersResponse.sortWith { p0, p1 -> compareValues(p0.prower?.toInt(), p1.prower?.toInt()) }
+                }
+                // Saved after sorting, so the cached JSON keeps the sorted order.
+                CacheUtil.saveServersJson(JsonUtil.toJson(respServersResponse))
+                c40.e(mStorage).delete()
+                downLoadSuccess.invoke(respServersResponse)
+            }catch (e:Exception){
+                error.invoke(e)
+                e.printStackTrace()
+            }
+        }, {})
+        this.subscription = subscription
+    }
+
+    fun createDownloadTask(context: Context, domain: String, fileName: String): i50 {
+        val url = k50.e(domain)
+        return i50(
+            domain,
+            url,
+            fileName,
+            "${context.getExternalFilesDir("Downloads")?.path!!}"
+        )
+    }
+
+}

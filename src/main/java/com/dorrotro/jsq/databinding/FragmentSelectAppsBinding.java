@@ -1,0 +1,84 @@
+package com.dorrotro.jsq.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.dorrotro.jsq.R;
+
+/**
+ * Binding for R.layout.fragment_select_apps. The root must be a LinearLayout.
+ */
+public final class FragmentSelectAppsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public FragmentSelectAppsBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView mRecyclerView, @NonNull FrameLayout flContent,
+      @NonNull LinearLayout layoutFavoriteServerEmptyTip) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSelectAppsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachtoParent) {
+    // parent supplies only layout params here, and it must be non-null when attachtoParent is
+    // true.
+    View root = inflater.inflate(R.layout.fragment_select_apps, parent, false);
+    if (attachtoParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSelectAppsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflateWithParent(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSelectAppsBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // The local mRecyclerView is found under R.id.rvAppList. A missing list is therefore
+      // reported as rvAppList, not under the local's name.
+      id = R.id.rvAppList;
+      RecyclerView mRecyclerView = rootView.findViewById(R.id.rvAppList);
+      if (mRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_content;
+      FrameLayout flContent = rootView.findViewById(R.id.fl_content);
+      if (flContent == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutFavoriteServerEmptyTip;
+      LinearLayout layoutFavoriteServerEmptyTip = rootView.findViewById(R.id.layoutFavoriteServerEmptyTip);
+      if (layoutFavoriteServerEmptyTip == null) {
+        break missingId;
+      }
+
+      // This throws ClassCastException if the layout root is not a LinearLayout.
+      return new FragmentSelectAppsBinding((LinearLayout) rootView, mRecyclerView, flContent,
+          layoutFavoriteServerEmptyTip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

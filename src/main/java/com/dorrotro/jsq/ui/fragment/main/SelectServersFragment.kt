@@ -1,0 +1,175 @@
+package com.dorrotro.jsq.ui.fragment.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.jalvetia.android.common.base.ui.BaseFragment
+import com.dorrotro.jsq.R
+import com.dorrotro.jsq.api.RequestViewModel
+import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.isNotEmptyList
+import com.dorrotro.jsq.app.ext.setupRecyclerView
+import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.util.CacheUtil
+import com.dorrotro.jsq.data.bean.ServersListResponse
+import com.dorrotro.jsq.data.bean.ServersSonResponse
+import com.dorrotro.jsq.ui.adapter.ServersAllListAdapter
+import com.dorrotro.jsq.vpn.util.CacheVpnLibUtils
+import kotlinx.android.synthetic.main.fragment_select_servers.*
+import unnamed.JsonUtil
+import unnamed.ToastUtil
+
+class SelectServersFragment :
+    BaseFragment(R.layout.fragment_select_servers) {
+    private val requestViewModel: RequestViewModel by activityViewModels()
+
+    private val serversListAdapter by lazy {
+        ServersAllListAdapter(arrayListOf())
+    }
+
+    override fun initImmersionBar() {
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false)
+            .keyboardEnable(true).titleBar(toolbar).init()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbar.initBackToolbar("选择线路", handleBack = { handleBack() })
+
+
+        val headerView =
+            LayoutInflater.from(activity).inflate(R.layout.view_servers_level_one_title, null)
+        listViewAll.setupRecyclerView(
+            LinearLayoutManager(activity), serversListAdapter
+        )
+        listViewAll.itemAnimator = null
+        listViewAll.addHeaderView(headerView)
+
+
+        refreshLayout.setOnRefreshListener { downloadServersJson() }
+
+        requestViewModel.servers.observe(viewLifecycleOwner) { servers ->
+            onServersChanged(servers)
+        }
+
+        serversListAdapter.setOnItemChildClickListener { adapter, view, position ->
+            onServerItemChildClick(adapter, view, position)
+        }
+
+        loadCachedServers()
+    }
+
+    /**
+     * Any non-null list closes the screen, including an empty one; null leaves it open.
+     */
+    private fun onServersChanged(list: ArrayList<ServersSonResponse>?) {
+        if (list != null) {
+            handleBack()
+        }
+    }
+
+    private fun onServerItemChildClick(
+        adapter: BaseQuickAdapter<*, *>, view: View, position: Int
+    ) {
+        when (view.id) {
+            R.id.imageNextLevel -> {
+                val serversItem =
+                    serversListAdapter.getItem(position - listViewAll.headerCount)
+
+                if (serversItem.areaname == "全国随机") {
+                    CacheUtil.removeSelectServersList()
+                    // A null value does not pass the observer's non-null check, so this branch has
+                    // to call handleBack itself.
+                    requestViewModel.servers.value = null
+                    handleBack()
+                    return
+                }
+
+                val son = serversItem.son
+
+                if (son.isNotEmptyList()) {
+
+                } else {
+                    ToastUtil.showToast(getString(R.string.text_no_lines))
+                    return
+                }
+            }
+
+            R.id.layoutRandomConnection -> {
+                val serversItem =
+                    serversListAdapter.getItem(position - listViewAll.headerCount)
+
+                if (serversItem.areaname == "全国随机") {
+                    CacheUtil.removeSelectServersList()
+                    // Publishes an empty list rather than null, so observers can tell the random
+                    // option was chosen.
+                    requestViewModel.servers.value = arrayListOf()
+                    handleBack()
+                    return
+                }
+
+                val son = serversItem.son
+
+                if (son.isNotEmptyList()) {
+                    // The chosen sublist is cached as JSON before being published, so it is
+                    // already stored when observers run.
+                    CacheUtil.saveSelectServersList(JsonUtil.toJson(son))
+                    requestViewModel.servers.value = son
+                    handleBack()
+                } else {
+                    ToastUtil.showToast(getString(R.string.text_no_lines))
+                    return
+                }
+            }
+        }
+    }
+
+    fun loadCachedServers() {
+        val versionInfoResponse = CacheUtil.getVersionInfo()
+
+        // The cache is used only when the stored server_ver equals the library version string;
+        // missing version info forces a download.
+        if (versionInfoResponse?.server_ver == CacheVpnLibUtils.getLibVersion().toString()) {
+            val cachedServers = CacheUtil.getCachedServers()
+            if (cachedServers.isNotEmpty() && cachedServers.size > 0) {
+                serversListAdapter.Q(addRandomServerOption(cachedServers))
+            } else {
+                downloadServersJson()
+            }
+        } else {
+            downloadServersJson()
+        }
+    }
+
+    private fun addRandomServerOption(
+        list: ArrayList<ServersListResponse>
+    ): ArrayList<ServersListResponse> {
+        val servers = ServersListResponse()
+        servers.areaname = "全国随机"
+        // Mutates and returns the given list; the random entry always sits at item 0, directly
+        // under the header.
+        list.add(0, servers)
+        return list
+    }
+
+    private fun downloadServersJson() {
+        // Both failure callbacks show the same dialog, and confirming calls this method again.
+        requestViewModel.downloadServers(appContext, {
+            serversListAdapter.Q(addRandomServerOption(it))
+            refreshLayout.finishRefresh()
+            refreshLayout.finishRefreshWithNoMoreData()
+        }, {
+            showFragmentMessageDialog(
+                message = "数据下载失败，点击“确定”重试", confirmClick = { downloadServersJson() }
+            )
+        }, {
+            showFragmentMessageDialog(
+                message = "数据下载失败，点击“确定”重试", confirmClick = { downloadServersJson() }
+            )
+        })
+    }
+}

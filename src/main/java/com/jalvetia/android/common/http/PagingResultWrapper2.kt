@@ -1,0 +1,10 @@
+package com.jalvetia.android.common.http
+
+import androidx.lifecycle.DefaultLifecycleObserver
+
+/**
+ * Every lifecycle callback keeps the empty DefaultLifecycleObserver default.
+ */
+class PagingResultWrapper2<R, T> : DefaultLifecycleObserver
+{
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Exposes the shared default instance from [SettingsDefaults].
+ */
+object Defaults {
+    @JvmStatic
+    val instance = SettingsDefaults.DEFAULT
+}
