@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -8,5 +9,5 @@ interface HttpFetcher {
     /**
      * The full Response is returned, so callers can check status and headers themselves.
      */
-    fun fetch(url: String, headersMap: Map<String, String>): cl<Response<ResponseBody>>
+    fun fetch(url: String, headersMap: Map<String, String>): Flowable<Response<ResponseBody>>
 }

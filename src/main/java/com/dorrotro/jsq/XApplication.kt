@@ -13,8 +13,8 @@ import com.tencent.mmkv.MMKV
 
 import io.reactivex.exceptions.UndeliverableException
 
-import unnamed.MmkvLog
-import unnamed.RxPlugins
+import com.getkeepsafe.relinker.ReLinker
+import io.reactivex.plugins.RxJavaPlugins
 
 class XApplication : MultiDexApplication() {
 
@@ -48,7 +48,7 @@ class XApplication : MultiDexApplication() {
 
 
         //mmkv
-        MMKV.initialize(filesDir.absolutePath + "/mmkv") { s -> MmkvLog.log(this, s) }
+        MMKV.initialize(filesDir.absolutePath + "/mmkv") { s -> ReLinker.loadLibrary(this, s) }
 
         //bugly
         val context = applicationContext
@@ -60,7 +60,7 @@ class XApplication : MultiDexApplication() {
 
 
         // global error handler
-        RxPlugins.setErrorHandler { throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             if (throwable !is UndeliverableException) {
                 throwable.message?.toString()
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jalvetia.android.common.internal.UnPeekLiveData
+import com.dorrotro.jsq.app.net.GsonUtils
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.data.bean.ServersListResponse
 import com.dorrotro.jsq.data.bean.ServersSonResponse
@@ -13,7 +14,6 @@ import unnamed.ApiResult
 import unnamed.BaseInfo
 import unnamed.CreateOrderRequest
 import unnamed.CreateOrderResult
-import unnamed.JsonUtil
 import unnamed.LoginRequest
 import unnamed.LoginResult
 import unnamed.NodeInfo
@@ -23,13 +23,11 @@ import unnamed.QueryOrderResult
 import unnamed.RegisterRequest
 import unnamed.UpdatePasswordRequest
 import unnamed.UserInfo
-import unnamed.c40
-import unnamed.cm
-import unnamed.e0
-import unnamed.f0
-import unnamed.i50
-import unnamed.k50
-import unnamed.zl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import unnamed.JsonHelper
+import zlc.season.rxdownload4.task.Task
+import zlc.season.rxdownload4.utils.HttpUtil
 
 class RequestViewModel : ViewModel() {
     val repository by lazy { RequestRepository() }
@@ -46,7 +44,7 @@ class RequestViewModel : ViewModel() {
     var servers: UnPeekLiveData<java.util.ArrayList<ServersSonResponse>> = UnPeekLiveData()
     var selected: UnPeekLiveData<NodeInfo> = UnPeekLiveData()
     var connected: UnPeekLiveData<Boolean> = UnPeekLiveData()
-    private var subscription: cm? = null
+    private var subscription: Disposable? = null
     fun setState(result: UserInfo?) {
         mutableState.value = result
     }
@@ -67,17 +65,17 @@ class RequestViewModel : ViewModel() {
 
     fun fetchPackageList(token: String): LiveData<ApiResult<List<PayPackage>>> = repository.getPackageList(token)
 
-    fun fetchUserStatus(userId: String, token: String): LiveData<ApiResult<UserInfo?>?> = repository.getUserInfo(userId, token)
+    fun fetchUserStatus(userId: String, token: String): LiveData<ApiResult<UserInfo>> = repository.getUserInfo(userId, token)
 
-    fun downloadConfigJson(context: Context, downLoadSuccess: (i50) -> Unit, downLoadError: (Throwable) -> Unit) {
+    fun downloadConfigJson(context: Context, downLoadSuccess: (Task) -> Unit, downLoadError: (Throwable) -> Unit) {
         val baseUrl = CacheUtil.getBaseInfo()?.url ?: ""
         val storage = createDownloadTask(context, baseUrl, "suwa_v2ray_config.json")
-        if( c40.e(storage).exists()){
-            c40.e(storage).delete()
+        if( storage.file().exists()){
+            storage.file().delete()
         }
         // Download errors go to downLoadError. On completion downLoadSuccess receives storage
         // itself, not parsed contents.
-        val subscription = c40.c(storage).F(1).x(zl.a()).subscribeBy({
+        val subscription = storage.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
             downLoadError.invoke(it)
         }, {
             downLoadSuccess.invoke(storage)
@@ -91,24 +89,24 @@ class RequestViewModel : ViewModel() {
         val baseUrl = CacheUtil.getBaseInfo()?.url ?: ""
         val mStorage = createDownloadTask(mContext, baseUrl, "servers_list.json")
         // An existing file from an earlier run is deleted before the new download begins.
-        if( c40.e(mStorage).exists()){
-            c40.e(mStorage).delete()
+        if( mStorage.file().exists()){
+            mStorage.file().delete()
         }
-        val subscription = c40.c(mStorage).F(1).x(zl.a()).subscribeBy({
+        val subscription = mStorage.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
             downLoadError.invoke(it)
         }, {
             try {
                 // Any exception from parsing through caching goes to error rather than
                 // downLoadError, and downLoadSuccess is then not called.
-                val respServersResponse = f0.b(e0.e(c40.e( mStorage)), f0.c(ServersListResponse::class.java)) as ArrayList<ServersListResponse>
+                val respServersResponse = JsonHelper.fromJson<ArrayList<ServersListResponse>>(mStorage.file().readText(), JsonHelper.typeOf<ArrayList<ServersListResponse>>(ServersListResponse::class.java))
                 if(respServersResponse.size>1) {
                     // Sorts in place, ascending by prower as Int. compareValues orders null before
                     // any number, so 3, null, 1 becomes null, 1, 3.
                     respServersResponse.sortWith { p0, p1 -> compareValues(p0.prower?.toInt(), p1.prower?.toInt()) }
                 }
                 // Saved after sorting, so the cached JSON keeps the sorted order.
-                CacheUtil.saveServersJson(JsonUtil.toJson(respServersResponse))
-                c40.e(mStorage).delete()
+                CacheUtil.saveServersJson(GsonUtils.toJson2(respServersResponse))
+                mStorage.file().delete()
                 downLoadSuccess.invoke(respServersResponse)
             }catch (e:Exception){
                 error.invoke(e)
@@ -118,11 +116,11 @@ class RequestViewModel : ViewModel() {
         this.subscription = subscription
     }
 
-    fun createDownloadTask(context: Context, domain: String, fileName: String): i50 {
-        val url = k50.e(domain)
-        return i50(
-            domain,
+    fun createDownloadTask(context: Context, domain: String, fileName: String): Task {
+        val url = "${domain.removeSuffix("/")}/$fileName"
+        return Task(
             url,
+            HttpUtil.getFileNameFromUrl(url),
             fileName,
             "${context.getExternalFilesDir("Downloads")?.path!!}"
         )

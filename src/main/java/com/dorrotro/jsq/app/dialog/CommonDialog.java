@@ -21,7 +21,7 @@ public class CommonDialog extends BasePopupWindow implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Runs for every click, including unknown ids, before any listener is called.
-        e();
+        dismiss();
         switch (v.getId()) {
             case R.id.tv_cancel:
                 if (null != confirmListener) {
@@ -48,13 +48,13 @@ public class CommonDialog extends BasePopupWindow implements View.OnClickListene
 
 
     @Override
-    public Animation A() {
-        return n();
+    public Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    public Animation w() {
-        return l();
+    public Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     /**

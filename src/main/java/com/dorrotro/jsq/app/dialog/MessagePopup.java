@@ -129,13 +129,13 @@ public abstract class MessagePopup extends BasePopupWindow implements View.OnCli
      */
     public MessagePopup(Context context) {
         super(context);
-        S(d(layoutResId()));
+        setContentView(createPopupById(layoutResId()));
     }
 
     public abstract int layoutResId();
 
     @Override
-    public Animation A() {
+    public Animation onCreateShowAnimation() {
         // Shows by widening from 95% to full width around the centre while the height stays at
         // 100%. It runs for 200 ms.
         ScaleAnimation sa = new ScaleAnimation(.95f, 1.0f, 1.0f, 1.0f,
@@ -146,7 +146,7 @@ public abstract class MessagePopup extends BasePopupWindow implements View.OnCli
 
 
     @Override
-    public Animation w() {
+    public Animation onCreateDismissAnimation() {
         // Hides by shrinking both axes from 100% to 95% around the centre over 200 ms.
         ScaleAnimation sa = new ScaleAnimation(1.0f, .95f, 1.0f, .95f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -159,12 +159,12 @@ public abstract class MessagePopup extends BasePopupWindow implements View.OnCli
 
         // textTitle is looked up only when titleText is set, so titleView stays null otherwise.
         if (titleText != null) {
-            titleView = h(R.id.textTitle);
+            titleView = findViewById(R.id.textTitle);
             titleView.setText(titleText);
         }
         // tv_content is used without a null check, so every layout passed to create must contain
         // it.
-        contentView = h(R.id.tv_content);
+        contentView = findViewById(R.id.tv_content);
         if (contentText != null) {
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(contentText);
@@ -174,8 +174,8 @@ public abstract class MessagePopup extends BasePopupWindow implements View.OnCli
         }
 
 
-        negativeButton = h(R.id.negativeButton);
-        positiveButton = h(R.id.positiveButton);
+        negativeButton = findViewById(R.id.negativeButton);
+        positiveButton = findViewById(R.id.positiveButton);
         // Either button may be absent from the layout and is then skipped.
         if (negativeButton != null) {
             negativeButton.setText(negativeText);
@@ -187,9 +187,9 @@ public abstract class MessagePopup extends BasePopupWindow implements View.OnCli
         }
 
 
-        U(autoDismiss);
+        setDismissWhenTouchOutside(autoDismiss);
 
-        R(autoDismiss);
+        setBackPressEnable(autoDismiss);
 
     }
 

@@ -56,7 +56,7 @@ public class ShowVpnPop extends BasePopupWindow implements View.OnClickListener 
                 break;
         }
         // Runs after the listener for every click, including unknown ids.
-        e();
+        dismiss();
 
     }
 
@@ -66,7 +66,7 @@ public class ShowVpnPop extends BasePopupWindow implements View.OnClickListener 
 
 
     @Override
-    public Animation A() {
+    public Animation onCreateShowAnimation() {
         // Grows both axes from 90% to 100% around the centre over 200 ms.
         ScaleAnimation sa = new ScaleAnimation(.9f, 1.0f, .9f, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -75,7 +75,7 @@ public class ShowVpnPop extends BasePopupWindow implements View.OnClickListener 
     }
 
     @Override
-    public Animation w() {
+    public Animation onCreateDismissAnimation() {
         // Shrinks both axes from 100% to 90% around the centre over 200 ms.
         ScaleAnimation sa = new ScaleAnimation(1.0f, .9f, 1.0f, .9f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -28,11 +28,11 @@ public class SingleBtnPopup extends BasePopupWindow implements View.OnClickListe
     }
 
     public final void initViews() {
-        S(d(R.layout.dialog_single_btn));
-        X(Gravity.CENTER);
-        h(R.id.positiveButton).setOnClickListener(this);
-        contentView = h(R.id.tv_content);
-        titleView = h(R.id.textTitle);
+        setContentView(createPopupById(R.layout.dialog_single_btn));
+        setPopupGravity(Gravity.CENTER);
+        findViewById(R.id.positiveButton).setOnClickListener(this);
+        contentView = findViewById(R.id.tv_content);
+        titleView = findViewById(R.id.textTitle);
     }
 
     public void setContent(String content) {
@@ -50,14 +50,14 @@ public class SingleBtnPopup extends BasePopupWindow implements View.OnClickListe
 
 
     @Override
-    public void a0() {
-        // AutoSize adaptation for the owning activity is cancelled before the base a0 runs.
+    public void showPopupWindow() {
+        // AutoSize adaptation for the owning activity is cancelled before the base showPopupWindow runs.
         AutoSize.cancelAdapt(activity);
-        super.a0();
+        super.showPopupWindow();
     }
 
     @Override
-    public Animation A() {
+    public Animation onCreateShowAnimation() {
         ScaleAnimation sa = new ScaleAnimation(.9f, 1.0f, .9f, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         sa.setDuration(200);
@@ -65,7 +65,7 @@ public class SingleBtnPopup extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public Animation w() {
+    public Animation onCreateDismissAnimation() {
         ScaleAnimation sa = new ScaleAnimation(1.0f, .9f, 1.0f, .9f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         sa.setDuration(200);
@@ -78,7 +78,7 @@ public class SingleBtnPopup extends BasePopupWindow implements View.OnClickListe
         // Only positiveButton is handled. e() runs before the listener, and a null listener is
         // allowed.
         if (v.getId() == R.id.positiveButton) {
-            e();
+            dismiss();
             if (null != confirmListener) {
                 confirmListener.onConfirm();
             }

@@ -13,11 +13,10 @@ import com.dorrotro.jsq.app.view.NumberProgressBar
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import razerdp.basepopup.BasePopupWindow
-import unnamed.Disposable
-import unnamed.DownloadManager
-import unnamed.DownloadTask
-import unnamed.DownloadUtils
-import unnamed.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import zlc.season.rxdownload4.task.Task
+import zlc.season.rxdownload4.utils.HttpUtil
 
 class UpdateAppDialog(
     private val mContext: Context,
@@ -89,12 +88,12 @@ class UpdateAppDialog(
     }
 
     private fun startDownload() {
-        val key = DownloadUtils.urlKey(this.downloadUrl)
+        val key = HttpUtil.getFileNameFromUrl(this.downloadUrl)
         val fileName = "suwa_${this.version}.apk"
         val filePath = mContext.getExternalFilesDir("Downloads")!!.path
-        val downloadTask = DownloadTask(this.downloadUrl, key, fileName, filePath)
-        this.downloadSubscription = DownloadManager.download(downloadTask)
-            .observeOn(RxSchedulers.mainThread())
+        val downloadTask = Task(this.downloadUrl, key, fileName, filePath)
+        this.downloadSubscription = downloadTask.download()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
                     this.setMaskViewShowing(false)
@@ -110,7 +109,7 @@ class UpdateAppDialog(
                 },
                 onComplete = {
                     this.dismiss()
-                    val file = DownloadManager.getFile(downloadTask)
+                    val file = downloadTask.file()
                     if (file.exists()) {
                         installApk(file)
                     }

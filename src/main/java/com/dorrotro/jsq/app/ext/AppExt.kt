@@ -32,8 +32,8 @@ fun Fragment.showMessageDialog(
 	supportCancelable = cancelable
 	)
 	val corpDialog = CorpDialogFragment.newInstance(info).apply {
-		setPositiveAction { positiveAction() }
-		setNegativeAction { negativeAction() }
+		this.positiveAction = { positiveAction() }
+		this.negativeAction = { negativeAction() }
 	}
 	FragmentNavigator.showFragmentDialog(this,corpDialog)
 }
@@ -60,8 +60,8 @@ fun FragmentActivity.showMessageDialog(
 	supportCancelable = cancelable
 	)
 	val corpDialog = CorpDialogFragment.newInstance(info).apply {
-		setPositiveAction { positiveAction() }
-		setNegativeAction { negativeAction() }
+		this.positiveAction = { positiveAction() }
+		this.negativeAction = { negativeAction() }
 	}
 	FragmentNavigator.showActivityDialog(this,corpDialog)
 }

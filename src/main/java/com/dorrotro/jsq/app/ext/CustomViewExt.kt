@@ -102,7 +102,7 @@ fun Toolbar.initBack(
 	title = ""
 	findViewById<AppCompatTextView>(R.id.toolbarTitle).text = titleStr
 	findViewById<AppCompatTextView>(R.id.toolbarTitle).setTextColor(
-		ContextCompat.getColor(XApplication.instance().applicationContext, color))
+		ContextCompat.getColor(XApplication.instance.applicationContext, color))
 	findViewById<AppCompatTextView>(R.id.right_text).visibility = if (rightText.isNotEmpty()) View.VISIBLE else View.GONE
 	findViewById<AppCompatTextView>(R.id.right_text).text = rightText
 

@@ -201,6 +201,17 @@ object CacheUtil {
         mmkv.encode("select_servers_list", serversID)
     }
 
+    /**
+     * The servers chosen last; empty when none are chosen, which means a random one.
+     */
+    fun getSelectServersList(): ArrayList<ServersSonResponse> {
+        val json = mmkv.decodeString("select_servers_list")
+        if (json.isNullOrEmpty()) {
+            return ArrayList()
+        }
+        return JsonHelper.fromJson(json, JsonHelper.typeOf<ArrayList<ServersSonResponse>>(ServersSonResponse::class.java))
+    }
+
     fun getVersionInfo(): VersionInfoResponse? {
         val json = mmkv.decodeString("versionInfo")
         if (!json.isNullOrEmpty()) {
@@ -278,7 +289,7 @@ object CacheUtil {
         saveUserInfo(null)
         saveLinesInfo(null)
         AgentWebConfig.clearDiskCache(XApplication.instance.applicationContext)
-        ActivityCacheManager.getInstance(XApplication.instance.applicationContext).clearAll()
+        ActivityCacheManager.get(XApplication.instance.applicationContext).clearAll()
     }
 
 

@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -22,7 +21,7 @@ import com.dorrotro.jsq.app.dialog.SingleBtnPopup;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import unnamed.VpnController;
+import q.rorbin.badgeview.Badge;
 
 /**
  * Settings row inflated from view_config_item. Each optional part (switch, arrow, check mark,
@@ -50,7 +49,7 @@ public class ConfigItemView extends RelativeLayout implements View.OnClickListen
     // 配置项功能说明
     private String configItemDesc;
     // 主标题小红点
-    private VpnController badge;
+    private Badge badge;
     // 开关监听
     private SwitchChangeListener onSwitchChangeListener;
 
@@ -157,9 +156,9 @@ public class ConfigItemView extends RelativeLayout implements View.OnClickListen
         if (isViewBadged) {
             // Same badge setup as showTitleBadge; keep the two in step.
             QBadgeView qBadgeView = new QBadgeView(mContext);
-            qBadgeView.e(mTextItemName);
-            qBadgeView.c(0, 1, true);
-            qBadgeView.a(Color.WHITE);
+            qBadgeView.bindTarget(mTextItemName);
+            qBadgeView.setGravityOffset(0, 1, true);
+            qBadgeView.setBadgeNumber(-1);
             badge = qBadgeView;
         }
 
@@ -185,7 +184,7 @@ public class ConfigItemView extends RelativeLayout implements View.OnClickListen
                 SingleBtnPopup showDesc = new SingleBtnPopup(activity);
                 showDesc.setContent(configItemDesc);
                 showDesc.setTitle(configItemTitle);
-                showDesc.showPopup();
+                showDesc.showPopupWindow();
                 break;
         }
     }
@@ -289,9 +288,9 @@ public class ConfigItemView extends RelativeLayout implements View.OnClickListen
         // The badge is created at most once, so repeated calls do not stack badges.
         if (badge == null) {
             QBadgeView qBadgeView = new QBadgeView(mContext);
-            qBadgeView.e(mTextItemName);
-            qBadgeView.c(0, 1, true);
-            qBadgeView.a(Color.WHITE);
+            qBadgeView.bindTarget(mTextItemName);
+            qBadgeView.setGravityOffset(0, 1, true);
+            qBadgeView.setBadgeNumber(-1);
             badge = qBadgeView;
         }
     }

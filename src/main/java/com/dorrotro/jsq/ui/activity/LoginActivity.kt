@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import com.jalvetia.android.common.base.showToastText
+import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.base.ui.BaseActivity
 import com.jalvetia.android.common.internal.Logger
 import com.jalvetia.android.common.internal.visibleOrGone
@@ -36,10 +36,10 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                 showFragment(AccountLoginFragment.newInstance(), addToStack)
             }
             "suwa://common/login/register" -> {
-                showFragment(AccountRegisterFragment.newInstance(), addToStack)
+                showFragment(AccountRegisterFragment.create(), addToStack)
             }
             "suwa://common/login/changePwd" -> {
-                showFragment(AccountPasswordFragment.newInstance(), addToStack)
+                showFragment(AccountPasswordFragment.createInstance(), addToStack)
             }
         }
     }
@@ -53,7 +53,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-                    showToastText("再按一次退出程序")
+                    showToast(this@LoginActivity, "再按一次退出程序")
                     // The window restarts only when the toast shows. For example, presses at 0 s
                     // and 2.5 s both toast, and a third press at 3 s finishes.
                     lastBackPressTime = System.currentTimeMillis()

@@ -1,27 +1,28 @@
 package com.dorrotro.jsq.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import com.jalvetia.android.common.base.getDoNothing
+import com.jalvetia.android.common.base.doNothing
 import com.jalvetia.android.common.base.ui.BaseActivity
 import com.jalvetia.android.common.http.arch.Status
 import com.jalvetia.android.common.internal.visibleOrGone
 import com.jalvetia.android.common.views.HttpViewGroup
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.showActivityMessageDialog
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.data.bean.LogoutEvent
 import com.dorrotro.jsq.data.bean.MainEvent
 import com.dorrotro.jsq.ui.fragment.main.MainTabFragment
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountRefreshEvent
 import unnamed.ActivityCacheManager
 import unnamed.FragmentNavigator
 import unnamed.LiveDataObserver
-import unnamed.t00
 
 class MainActivity : BaseActivity(R.layout.activity_main) {
 
@@ -31,11 +32,11 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
      * A loading or failed result leaves the cache empty, so the next create requests it again.
      */
     private fun fetchBaseInfo() {
-        LiveDataObserver.observe(viewModel.requestBaseInfo(), this) {
-            if (it?.status() == Status.SUCCESS) {
-                val baseInfo = it.data()
+        LiveDataObserver.observe(viewModel.fetchBaseInfo(), this) {
+            if (it?.status == Status.SUCCESS) {
+                val baseInfo = it.data
                 baseInfo?.let { info -> CacheUtil.saveBaseInfo(info) }
-            } else getDoNothing()
+            } else doNothing
         }
     }
 
@@ -47,11 +48,11 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         LiveDataObserver.observe(viewModel.fetchUserStatus(CacheUtil.getUserId(), CacheUtil.getToken()), this) { result ->
             if (showLoading) {
                 val loading = findViewById<HttpViewGroup>(R.id.loading)
-                loading?.visibleOrGone(result?.status() == Status.LOADING)
+                loading?.visibleOrGone(result?.status == Status.LOADING)
             }
-            when (result?.status()) {
+            when (result?.status) {
                 Status.SUCCESS -> {
-                    result.data()?.let {
+                    result.data?.let {
                        CacheUtil.saveUserInfo(it)
                         CacheUtil.setCurrentUserInfo(it)
                         viewModel.setState(it)
@@ -63,19 +64,17 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
                 Status.ERROR -> {
                     CacheUtil.logout()
                     viewModel.setState(null)
-                    result.error()?.message()?.let {
-                        showActivityMessageDialog(
-                            text = it,
-                            cancelButton = false,
-                            isWrap = false,
-                            confirmAction = {
-                                t00.c().l(LogoutEvent(true, 1))
+                    result.error?.message?.let {
+                        showMessageDialog(
+                            message = it,
+                            positiveAction = {
+                                EventBus.getDefault().post(LogoutEvent(true, 1))
                             }
                         )
                     }
                 }
 
-                else -> getDoNothing()
+                else -> doNothing
             }
         }
     }
@@ -87,7 +86,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t00.c().p(this)
+        EventBus.getDefault().register(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back only sends the task to the background, so this activity and its fragments
@@ -108,14 +107,14 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         }
 
         // The tab fragment replaces the container on every create, including recreation.
-        FragmentNavigator.replace(this, R.id.fragment_container, MainTabFragment.newInstance())
+        FragmentNavigator.replace(this, R.id.fragment_container, MainTabFragment.create())
         viewModel.loading.observe(this) { status -> updateLoading(status) }
     }
 
     override fun onDestroy() {
         ActivityCacheManager.get(this).remove("all_apps_list")
-        t00.c().l(MainEvent(true, 1))
-        t00.c().r(this)
+        EventBus.getDefault().post(MainEvent(true, 1))
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -126,5 +125,16 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoEvent(event: AccountRefreshEvent) {
         fetchUserInfo(event.isRefresh())
+    }
+
+    /**
+     * Clears the local login and starts the app again, which goes straight to login.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogoutEvent(event: LogoutEvent) {
+        CacheUtil.logout()
+        CacheUtil.setRelaunch(true)
+        startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalvetia.android.common.base.doNothing
-import com.jalvetia.android.common.base.showToastText
+import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.base.ui.BaseActivity
 import com.jalvetia.android.common.http.arch.Status
 import com.jalvetia.android.common.utils.ActionScheme
@@ -15,7 +15,7 @@ import com.dorrotro.jsq.api.RequestViewModel
 import com.dorrotro.jsq.app.dialog.MessagePopup
 import com.dorrotro.jsq.app.dialog.ShowPrivacyPop
 import com.dorrotro.jsq.app.dialog.UpdateAppDialog
-import com.dorrotro.jsq.app.ext.showActivityMessageDialog
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import unnamed.BaseInfo
 import unnamed.LiveDataObserver
@@ -129,9 +129,9 @@ class SplashActivity : BaseActivity(R.layout.activity_splash),
     override fun onDownloadError(code: Int, msg: String) {
         when (code) {
             -1 -> {
-                showActivityMessageDialog(
-                    content = "下载失败，请联系客服",
-                    cancelClick = { navigateNext() }
+                showMessageDialog(
+                    message = "下载失败，请联系客服",
+                    positiveAction = { navigateNext() }
                 )
             }
         }
@@ -155,7 +155,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash),
                     if (allGranted) {
                         navigateNext()
                     } else {
-                        showToastText(getString(R.string.dialog_permission_no))
+                        showToast(this@SplashActivity, getString(R.string.dialog_permission_no))
                     }
                 }
             }
@@ -207,12 +207,12 @@ class SplashActivity : BaseActivity(R.layout.activity_splash),
                 }
 
                 Status.ERROR -> {
-                    showActivityMessageDialog(
+                    showMessageDialog(
                         title = getString(R.string.dialog_network_failed),
-                        confirmText = getString(R.string.retry),
-                        confirmClick = { loadBaseInfo() },
-                        cancelText = getString(R.string.drop_out),
-                        cancelClick = { finish() }
+                        positiveButtonText = getString(R.string.retry),
+                        positiveAction = { loadBaseInfo() },
+                        negativeButtonText = getString(R.string.drop_out),
+                        negativeAction = { finish() }
                     )
                 }
 

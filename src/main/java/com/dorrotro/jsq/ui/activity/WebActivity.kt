@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
-import com.jalvetia.android.common.base.showToastText
+import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.base.ui.BaseActivity
 import com.jalvetia.android.common.internal.Logger
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.app.ext.hideKeyboard
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 
 @Suppress("DEPRECATION")
 class WebActivity : BaseActivity(R.layout.activity_webview) {
@@ -44,7 +44,7 @@ class WebActivity : BaseActivity(R.layout.activity_webview) {
         val mWebUrl = intent.getStringExtra("url") ?: ""
         var mWebTitle: String = intent.getStringExtra("title") ?: ""
         if (mWebUrl.isEmpty()) {
-            showToastText(getString(R.string.url_can_not_empty))
+            showToast(this, getString(R.string.url_can_not_empty))
             finish()
         }
         Logger.e("---------------mWebUrl = $mWebUrl")
@@ -69,8 +69,8 @@ class WebActivity : BaseActivity(R.layout.activity_webview) {
         // The toolbar back button hides the keyboard and then steps back through web history. The
         // activity closes only when there is no earlier page.
         findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.run {
-            this.initBackToolbar(
-                title = mWebTitle,
+            this.initBack(
+                titleStr = mWebTitle,
                 onBack = {
                     //隐藏键盘
                     this@WebActivity.hideKeyboard()

@@ -50,7 +50,7 @@ class WelcomeActivity : BaseActivity(R.layout.activity_guide) {
                 // "experience now" entry, and nothing here hides it again if the user pages back.
                 if (position == dataList.size - 1) {
                     val experienceLayout: LinearLayout = experienceNow
-                    experienceLayout.visible()
+                    experienceLayout.visible(true)
                 }
             }
         })

@@ -17,7 +17,7 @@ class ServersAllListAdapter(data: ArrayList<ServersListResponse>) :
     ) {
 
     init {
-        c(R.id.layoutRandomConnection, R.id.imageNextLevel)
+        addChildClickViewIds(R.id.layoutRandomConnection, R.id.imageNextLevel)
     }
 
     override fun convert(holder: BaseViewHolder, item: ServersListResponse) {

@@ -17,7 +17,7 @@ class ServersSonAdapter(data: ArrayList<ServersSonResponse>) :
     ) {
 
     init {
-        c(R.id.layoutRandomConnection, R.id.checkbox_server)
+        addChildClickViewIds(R.id.layoutRandomConnection, R.id.checkbox_server)
     }
 
 

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.jalvetia.android.common.internal.windowHeight
-import unnamed.Styles
+import com.dorrotro.jsq.R
 
 abstract class BaseDialogFragment : DialogFragment() {
 
@@ -75,7 +75,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, Styles.common_app_dialog)
+        setStyle(STYLE_NORMAL, R.style.common_app_dialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -2,7 +2,7 @@ package com.jalvetia.android.common.base
 
 import android.os.Bundle
 import android.view.ViewGroup
-import unnamed.Styles
+import com.dorrotro.jsq.R
 
 abstract class BaseFullDialogFragment : BaseDialogFragment() {
 
@@ -16,9 +16,9 @@ abstract class BaseFullDialogFragment : BaseDialogFragment() {
         // fullScreen is read during onCreate, so a subclass must supply it through its override,
         // not assign it later.
         if (fullScreen) {
-            setStyle(STYLE_NO_TITLE, Styles.common_app_dialog_fullscreen)//背景透明，充满全屏
+            setStyle(STYLE_NO_TITLE, R.style.common_app_dialog_fullscreen)//背景透明，充满全屏
         } else {      //非全屏不透明状态栏
-            setStyle(STYLE_NO_TITLE, Styles.common_app_dialog_statusBar)
+            setStyle(STYLE_NO_TITLE, R.style.common_app_dialog_statusBar)
         }
     }
 

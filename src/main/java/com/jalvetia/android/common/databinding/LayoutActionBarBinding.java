@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewIds;
-import unnamed.LayoutIds;
+import com.dorrotro.jsq.R;
 
 /**
  * Binds layout_action_bar. The root must be a ConstraintLayout that contains action_button,
@@ -44,7 +43,7 @@ public final class LayoutActionBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps parent's layout params and returns the layout's own root for bind.
     // Passing true would return parent instead.
-    View root = inflater.inflate(LayoutIds.layout_action_bar, parent, false);
+    View root = inflater.inflate(R.layout.layout_action_bar, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -59,19 +58,19 @@ public final class LayoutActionBarBinding implements ViewBinding {
     // A failed lookup breaks out with id set to that view, so the error names the first missing
     // one.
     missingId: {
-      id = ViewIds.action_button;
+      id = R.id.action_button;
       AppCompatImageView actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.action_title;
+      id = R.id.action_title;
       AppCompatTextView actionTitle = rootView.findViewById(id);
       if (actionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.back_navigation_button;
+      id = R.id.back_navigation_button;
       AppCompatImageView backNavigationButton = rootView.findViewById(id);
       if (backNavigationButton == null) {
         break missingId;

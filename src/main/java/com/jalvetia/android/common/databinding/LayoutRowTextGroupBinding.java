@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import unnamed.ViewIds;
-import unnamed.LayoutIds;
+import com.dorrotro.jsq.R;
 
 /**
  * Binds layout_row_text_group. The root must be a ConstraintLayout that contains labelTv and
@@ -42,7 +41,7 @@ public final class LayoutRowTextGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root rather than parent, which bind needs; parent still
     // supplies layout params.
-    View root = inflater.inflate(LayoutIds.layout_row_text_group, parent, false);
+    View root = inflater.inflate(R.layout.layout_row_text_group, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -56,13 +55,13 @@ public final class LayoutRowTextGroupBinding implements ViewBinding {
     int id;
     // labelTv is checked before valueTv, so if both are missing the error names labelTv.
     missingId: {
-      id = ViewIds.labelTv;
+      id = R.id.labelTv;
       AppCompatTextView labelTv = rootView.findViewById(id);
       if (labelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.valueTv;
+      id = R.id.valueTv;
       AppCompatTextView valueTv = rootView.findViewById(id);
       if (valueTv == null) {
         break missingId;

@@ -10,12 +10,11 @@ import unnamed.ResourceFactory
  * レスポンスボディのcodeが[code]と一致しない場合、エラーとして扱う。
  * 一致する場合は成功とする。
  */
-fun <T, R> liveQuery(
-    call: Call<ApiBody<R>>,
+fun <T, R> Call<ApiBody<R>>.liveQuery(
     @ResultCode code: String = "1",
     adapter: (ApiBody<R>) -> T
 ): LiveDataCall<ApiBody<R>, T> {
-    val liveCall = LiveDataCall(call, adapter)
+    val liveCall = LiveDataCall(this, adapter)
     liveCall.addResponseChecker { apiResponse, responseItem ->
         val body = apiResponse.body()
         // A null body never matches, so an empty response becomes an error carrying the HTTP

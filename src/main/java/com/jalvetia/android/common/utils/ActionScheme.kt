@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.internal.Logger
-import unnamed.FeatureStrings
+import com.dorrotro.jsq.R
 
 /**
  * 跳转工具类
@@ -53,7 +53,7 @@ object ActionScheme {
             // Any failure to start, such as no matching activity in this package, ends here.
             // Without a callback the user sees a toast.
             if (unHandlerBlock == null) {
-                context.showToast(FeatureStrings.feature_not_supported)
+                showToast(context, R.string.feature_not_supported)
             } else {
                 unHandlerBlock.invoke()
             }

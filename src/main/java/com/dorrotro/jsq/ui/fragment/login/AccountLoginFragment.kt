@@ -1,5 +1,6 @@
 package com.dorrotro.jsq.ui.fragment.login
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -7,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
 import com.gyf.immersionbar.ImmersionBar
-import com.jalvetia.android.common.base.getDoNothing
-import com.jalvetia.android.common.base.showToastText
+import com.jalvetia.android.common.base.doNothing
+import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.jalvetia.android.common.http.arch.Status
 import com.jalvetia.android.common.internal.Logger
@@ -17,12 +18,11 @@ import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
 import com.dorrotro.jsq.app.ext.hideKeyboard
-import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.app.view.PasswordEditText
 import com.dorrotro.jsq.data.bean.LogoutEvent
 import com.dorrotro.jsq.ui.activity.MainActivity
-import unnamed.EventBus
 import unnamed.FragmentNavigator
 import unnamed.LiveDataObserver
 import unnamed.LoginRequest
@@ -62,7 +62,7 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
         // 登录按钮
         requireView().findViewById<AppCompatTextView>(R.id.buttonLogin)?.let {
             // Every button hides the keyboard before acting.
-            setBlockingOnClickListener(it) {
+            it.setBlockingOnClickListener {
                 activity.hideKeyboard()
                 if (validateInput()) {
                     loginWithInputs()
@@ -71,14 +71,14 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
         }
         // 注册按钮
         requireView().findViewById<AppCompatTextView>(R.id.textRegister)?.let {
-            setBlockingOnClickListener(it) {
+            it.setBlockingOnClickListener {
                 activity.hideKeyboard()
                 showRegister()
             }
         }
         //忘记密码按钮
         requireView().findViewById<AppCompatTextView>(R.id.textForgotPassword)?.let {
-            setBlockingOnClickListener(it) {
+            it.setBlockingOnClickListener {
                 activity.hideKeyboard()
                 openPasswordRecovery()
             }
@@ -116,18 +116,18 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
      * 验证输入.
      */
     private fun validateInput(): Boolean {
-        val textAccountName = requireView().findViewById<PasswordEditText>(R.id.textAccountName)?.editTextVaule.toString().trim()
+        val textAccountName = requireView().findViewById<PasswordEditText>(R.id.textAccountName)?.getEditTextVaule().toString().trim()
         val textPassword = requireView().findViewById<PasswordEditText>(R.id.textPassword)
 
         // The account must pass PhoneUtils.isValid. It is checked first, so only the first failing
         // field gets a toast.
         if (!PhoneUtils.isValid(textAccountName)) {
-            fragmentContext.showToastText(getString(R.string.login_phone_tip))
+            showToast(appContext, getString(R.string.login_phone_tip))
             return false
         }
         // The password is trimmed, so a whitespace-only password counts as empty.
-        if (textPassword?.editTextVaule!!.trim().isEmpty()) {
-            fragmentContext.showToastText(getString(R.string.login_pwd_hint))
+        if (textPassword?.getEditTextVaule()!!.trim().isEmpty()) {
+            showToast(appContext, getString(R.string.login_pwd_hint))
             return false
         }
 
@@ -138,10 +138,10 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
      * 启动账户注册.
      */
     private fun showRegister() {
-        val fragment = AccountRegisterFragment.newInstance()
+        val fragment = AccountRegisterFragment.create()
         // When registration finishes, its account and password fill this form, with focus cleared
         // on both fields.
-        fragment.callback = { email, pwd ->
+        fragment.setCallback { email, pwd ->
             view?.findViewById<PasswordEditText>(R.id.textAccountName)?.setEditText(email)
             view?.findViewById<PasswordEditText>(R.id.textAccountName)?.editText?.clearFocus()
 
@@ -150,9 +150,9 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
         }
         // A child fragment created from this fragment is attached to the new page, and both go
         // into fragment_container.
-        val childFragment = FragmentNavigator.createChildFragment(this)
-        fragment.childFragment = childFragment
-        FragmentNavigator.replaceFragment(
+        val childFragment = FragmentNavigator.currentFragment(this)
+        fragment.setChildFragment(childFragment)
+        FragmentNavigator.addFragment(
             fragmentActivity,
             R.id.fragment_container,
             fragment,
@@ -164,10 +164,10 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
      * 启动密码找回.
      */
     private fun openPasswordRecovery() {
-        val fragment = AccountPasswordFragment.newInstance()
-        val childFragment = FragmentNavigator.createChildFragment(this)
-        fragment.childFragment = childFragment
-        FragmentNavigator.replaceFragment(
+        val fragment = AccountPasswordFragment.createInstance()
+        val childFragment = FragmentNavigator.currentFragment(this)
+        fragment.setChildFragment(childFragment)
+        FragmentNavigator.addFragment(
             fragmentActivity,
             R.id.fragment_container,
             fragment,
@@ -180,8 +180,8 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
      */
     private fun loginWithInputs() {
         // These trims match validateInput(), so the values sent are the ones that were validated.
-        val account = requireView().findViewById<PasswordEditText>(R.id.textAccountName).editTextVaule.trim()
-        val pwd = requireView().findViewById<PasswordEditText>(R.id.textPassword).editTextVaule.trim()
+        val account = requireView().findViewById<PasswordEditText>(R.id.textAccountName).getEditTextVaule().trim()
+        val pwd = requireView().findViewById<PasswordEditText>(R.id.textPassword).getEditTextVaule().trim()
         login(account, pwd)
     }
 
@@ -214,7 +214,7 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
                         if (!tempUid.isNullOrEmpty() && !tempToken.isNullOrEmpty()) {
                             getUserInfo(tempUid, tempToken)
                         }else{
-                            showFragmentMessageDialog(
+                            showMessageDialog(
                                 message = it.error?.message.orEmpty()
                             )
                         }
@@ -222,12 +222,12 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
                 }
 
                 Status.ERROR -> {
-                    showFragmentMessageDialog(
+                    showMessageDialog(
                         message = it.error?.message.orEmpty()
                     )
                 }
 
-                else -> getDoNothing()
+                else -> doNothing
             }
         }
     }
@@ -261,16 +261,15 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
                     CacheUtil.logout()
                     viewModel.setState(null)
                     it.error?.message?.let { msg ->
-                        showFragmentMessageDialog(
+                        showMessageDialog(
                             message = msg,
-                            showCancel = false,
                             cancelable = false,
-                            onConfirmCallback = { EventBus.instance().post(LogoutEvent(true, 1)) }
+                            positiveAction = { EventBus.getDefault().post(LogoutEvent(true, 1)) }
                         )
                     }
                 }
 
-                else -> getDoNothing()
+                else -> doNothing
             }
         }
     }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.gyf.immersionbar.ktx.immersionBar
-import com.jalvetia.android.common.base.getDoNothing
-import com.jalvetia.android.common.base.showToastText
+import com.jalvetia.android.common.base.doNothing
+import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.jalvetia.android.common.http.arch.Status
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
@@ -16,7 +16,7 @@ import com.dorrotro.jsq.app.util.CacheUtil
 import kotlinx.android.synthetic.main.fragment_reset_password.*
 import unnamed.LiveDataObserver
 import unnamed.PhoneUtils
-import unnamed.ResetPasswordRequest
+import unnamed.UpdatePasswordRequest
 
 /**
  * 描述　: 修改密码页面逻辑
@@ -26,7 +26,7 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
     fun resetPassword(oldPassword:String, password: String, rePassword: String) {
 
         // 观察重置密码请求结果
-        LiveDataObserver.observe(requestViewModel.resetPassword(ResetPasswordRequest(CacheUtil.getToken(),oldPassword,password, rePassword)), lifecycleOwner = this){
+        LiveDataObserver.observe(requestViewModel.updatePassword(UpdatePasswordRequest(CacheUtil.getToken(),oldPassword,password, rePassword)), lifecycleOwner = this){
 
             // 隐藏/显示 loading加载框
             requestViewModel.loading.value =
@@ -37,15 +37,15 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
                 Status.SUCCESS -> {
                     // 成功回调
 
-                    showToastText(appContext,getString(R.string.register_modify_success))
+                    showToast(appContext,getString(R.string.register_modify_success))
 
                     handleBack()
                 }
                 Status.ERROR -> {
                     // 失败回调
-                    showToastText(appContext,it?.error?.message)
+                    showToast(appContext,it?.error?.message)
                 }
-                else -> getDoNothing()
+                else -> doNothing
             }
         }
     }
@@ -98,33 +98,33 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
         // The account field is disabled and filled from the cached user, so a missing or non-phone
         // account fails here and blocks submission.
         if (!PhoneUtils.isValid(phoneNumber)) {
-            showToastText(appContext,getString(R.string.login_phone_tip))
+            showToast(appContext,getString(R.string.login_phone_tip))
             return false
         }
         // Valid passwords are 8 to 20 characters inclusive. Both bounds show the same message.
         if (password.length < 8) {
-            showToastText(appContext,getString(R.string.login_pwd_tip))
+            showToast(appContext,getString(R.string.login_pwd_tip))
             return false
         }
         // This runs before the upper-bound check, so a password equal to the account gets its own
         // message.
         if (password == phoneNumber) {
-            showToastText(appContext,getString(R.string.register_pwd_tip))
+            showToast(appContext,getString(R.string.register_pwd_tip))
             return false
         }
         if (password.length > 20) {
-            showToastText(appContext,getString(R.string.login_pwd_tip))
+            showToast(appContext,getString(R.string.login_pwd_tip))
             return false
         }
 
         // Empty is checked before mismatch, so an empty confirmation gets its own message rather
         // than the mismatch one.
         if (rePassword.isEmpty()) {
-            showToastText(appContext,getString(R.string.register_pwd_tip3))
+            showToast(appContext,getString(R.string.register_pwd_tip3))
             return false
         }
         if (rePassword != password) {
-            showToastText(appContext,getString(R.string.register_pwd_tip4))
+            showToast(appContext,getString(R.string.register_pwd_tip4))
             return false
         }
         return true
@@ -134,7 +134,7 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
 
     private fun submitForm() {
 
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         val phoneNumber = textAccount.getEditTextVaule()
         val verifyCode = textOldPassword.getEditTextVaule()
         val password = textPassword.getEditTextVaule()

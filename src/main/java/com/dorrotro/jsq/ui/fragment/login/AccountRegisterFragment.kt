@@ -7,20 +7,19 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
 import com.gyf.immersionbar.ImmersionBar
-import com.jalvetia.android.common.base.getDoNothing
+import com.jalvetia.android.common.base.doNothing
 import com.jalvetia.android.common.base.showToast
-import com.jalvetia.android.common.base.showToastText
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.jalvetia.android.common.http.arch.Status
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.app.view.PasswordEditText
 import unnamed.PhoneUtils
 import unnamed.RegisterRequest
-import unnamed.observer
+import unnamed.LiveDataObserver
 import unnamed.onEnterKey
 
 /**账号注册页面
@@ -52,7 +51,7 @@ class AccountRegisterFragment : BaseFragment(R.layout.fragment_register) {
         setRegisterTitle()
         // Enter on the confirm-password field runs the same blocking click handler as tapping the
         // register button.
-        getCachedView<PasswordEditText>(R.id.textRePassword).getEditText()?.onEnterKey {
+        getCachedView<PasswordEditText>(R.id.textRePassword).editText?.onEnterKey {
             getCachedView<AppCompatTextView>(R.id.buttonRegister).callOnClick()
         }
         getCachedView<AppCompatTextView>(R.id.buttonRegister).setBlockingOnClickListener {
@@ -83,35 +82,35 @@ class AccountRegisterFragment : BaseFragment(R.layout.fragment_register) {
         // attempt.
         when {
             userName.isEmpty() -> {
-                showToast(fragmentContext, R.string.title_user_name_tip)
+                showToast(appContext, R.string.title_user_name_tip)
                 return false
             }
-            !PhoneUtils.isValidPhone(account) -> {
-                showToastText(fragmentContext, getString(R.string.login_phone_tip))
+            !PhoneUtils.isValid(account) -> {
+                showToast(appContext, getString(R.string.login_phone_tip))
                 return false
             }
             password.isEmpty() -> {
-                showToastText(fragmentContext, getString(R.string.register_new_pwd_tip))
+                showToast(appContext, getString(R.string.register_new_pwd_tip))
                 return false
             }
             // The range is inclusive: 8 and 20 characters pass, while 7 or 21 are rejected.
             password.length !in 8..20 -> {
-                showToastText(fragmentContext, getString(R.string.login_pwd_tip))
+                showToast(appContext, getString(R.string.login_pwd_tip))
                 return false
             }
             rePassword.isEmpty() -> {
-                showToastText(fragmentContext, getString(R.string.login_repwd_tips))
+                showToast(appContext, getString(R.string.login_repwd_tips))
                 return false
             }
             rePassword != password -> {
-                showToastText(fragmentContext, getString(R.string.register_pwd_tip4))
+                showToast(appContext, getString(R.string.register_pwd_tip4))
                 return false
             }
         }
         // This runs only after every field rule passes, and refuses a password equal to the user
         // name or the phone number.
         if (password == userName || password == account) {
-            showToastText(fragmentContext, getString(R.string.register_pwd_tip))
+            showToast(appContext, getString(R.string.register_pwd_tip))
             return false
         }
         return true
@@ -130,13 +129,13 @@ class AccountRegisterFragment : BaseFragment(R.layout.fragment_register) {
 
     private fun register(userName: String, account: String, password: String, rePassword: String) {
         val params = RegisterRequest(userName, account, password, rePassword)
-        viewModel.register(params).observer(this) {
+        LiveDataObserver.observe(viewModel.register(params), this) {
             // The flag is true only while loading, so a success or error result clears it.
             viewModel.loading.value = it?.status == Status.LOADING
             when (it?.status) {
                 Status.SUCCESS -> {
                     CacheUtil.setRegistered(true)
-                    showToastText(fragmentActivity, getString(R.string.register_success))
+                    showToast(fragmentActivity, getString(R.string.register_success))
                     // The new account and password reach the opener before the page closes;
                     // nothing is sent if no callback is set.
                     callback?.invoke(account, password)
@@ -144,10 +143,10 @@ class AccountRegisterFragment : BaseFragment(R.layout.fragment_register) {
                 }
                 Status.ERROR -> {
                     // A missing error or message shows the dialog with empty text.
-                    showFragmentMessageDialog(it?.error?.message ?: "")
+                    showMessageDialog(message = it?.error?.message ?: "")
                 }
                 else -> {
-                    getDoNothing()
+                    doNothing
                 }
             }
         }
@@ -183,7 +182,7 @@ class AccountRegisterFragment : BaseFragment(R.layout.fragment_register) {
     }
 
     // 3.在Fragment的onDestroyView()方法中调用clearViewCache()，以免造成内存泄漏问题。
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 

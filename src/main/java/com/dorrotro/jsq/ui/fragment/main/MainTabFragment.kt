@@ -65,7 +65,7 @@ class MainTabFragment : BaseFragment(R.layout.fragment_main) {
         return tabView
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
 
     }
 
@@ -89,7 +89,7 @@ class MainTabFragment : BaseFragment(R.layout.fragment_main) {
             addOnTabSelectedListener(tabSelectedListener)
         }
         // An index outside 0..2 is passed straight to the ViewPager, which clamps it.
-        requestViewModel.mainTabIndex().observe(this) {
+        requestViewModel.progress.observe(this) {
             Logger.e("--------------------tagIndex = $it")
             mainViewpager?.currentItem = it
         }

@@ -14,15 +14,15 @@ import com.jalvetia.android.common.base.doNothing
 import com.jalvetia.android.common.base.ui.BaseFragment
 import unnamed.LiveDataObserver
 import com.jalvetia.android.common.http.arch.Status
-import com.jalvetia.android.common.internal.hide
+import com.jalvetia.android.common.internal.hideView
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
-import com.jalvetia.android.common.internal.show
+import com.jalvetia.android.common.internal.showView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrotro.jsq.R
-import com.dorrotro.jsq.api.NodeInfoResponse
+import unnamed.NodeInfo
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
-import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.ext.initBack
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.ui.adapter.NodesListAdapter
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -37,7 +37,7 @@ class NodesListFragment : BaseFragment(R.layout.fragment_select_servers) {
      * The host sets this callback. It stays null unless assigned, and then a click only navigates
      * back.
      */
-    var onItemClickListener:((NodeInfoResponse)->Unit)? = null
+    var onItemClickListener:((NodeInfo)->Unit)? = null
     private val viewModel: RequestViewModel by activityViewModels()
     private val mAdapter: NodesListAdapter by lazy {
         NodesListAdapter().apply {
@@ -48,7 +48,7 @@ class NodesListFragment : BaseFragment(R.layout.fragment_select_servers) {
     private val searchText: String
         get() = view?.findViewById<AppCompatEditText>(R.id.edSearch)?.text.toString().trim()
 
-    override fun d() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(false)
@@ -59,9 +59,9 @@ class NodesListFragment : BaseFragment(R.layout.fragment_select_servers) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.toolbar).initBackToolbar(
+        requireView().findViewById<Toolbar>(R.id.toolbar).initBack(
             "选择线路",
-            onBackBtnClick = { handleBack() }
+            onBack = { handleBack() }
         )
         // 1. Init list
         requireView().findViewById<SwipeRecyclerView>(R.id.listViewAll)?.run {
@@ -79,7 +79,7 @@ class NodesListFragment : BaseFragment(R.layout.fragment_select_servers) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 if (searchText.isNotEmpty()) {
-                    requireView().findViewById<AppCompatImageView>(R.id.btnClear)?.show()
+                    requireView().findViewById<AppCompatImageView>(R.id.btnClear)?.showView()
                     // Matching is case-sensitive, and nodes with a null name never match. With no
                     // cached list, the filter shows an empty list.
                     mAdapter.items = viewModel.serversList?.filter { it.name?.contains(searchText) == true }.orEmpty()
@@ -87,7 +87,7 @@ class NodesListFragment : BaseFragment(R.layout.fragment_select_servers) {
                     // the full list into the adapter and would replace the filtered results.
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isEnabled = false
                 } else {
-                    requireView().findViewById<AppCompatImageView>(R.id.btnClear)?.hide()
+                    requireView().findViewById<AppCompatImageView>(R.id.btnClear)?.hideView()
                     // With no cached list, the adapter keeps whatever it showed before.
                     viewModel.serversList?.let { mAdapter.items = it }
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.isEnabled = true
@@ -116,7 +116,7 @@ class NodesListFragment : BaseFragment(R.layout.fragment_select_servers) {
     fun requestNodesList(refresh: Boolean = false) {
         // Only the initial load sets the shared loading flag. A pull-to-refresh relies on the
         // refresh layout's own indicator instead.
-        LiveDataObserver.observe(viewModel.fetchNodesList(CacheUtil.token), this) { result ->
+        LiveDataObserver.observe(viewModel.fetchNodeList(CacheUtil.getToken()), this) { result ->
             if (refresh) {
                 viewModel.loading.value = result?.status == Status.LOADING
             }
@@ -132,14 +132,14 @@ class NodesListFragment : BaseFragment(R.layout.fragment_select_servers) {
                     }
                 }
                 Status.ERROR -> {
-                    showFragmentMessageDialog(message = result?.error?.message.orEmpty())
+                    showMessageDialog(message = result?.error?.message.orEmpty())
                 }
                 else -> doNothing()
             }
         }
     }
 
-    private fun onItemClick(position: Int, node: NodeInfoResponse) {
+    private fun onItemClick(position: Int, node: NodeInfo) {
         // Navigation back happens first, then the listener gets the chosen node.
         handleBack()
         onItemClickListener?.invoke(node)

@@ -1,5 +1,6 @@
 package com.dorrotro.jsq.ui.fragment.main
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.jalvetia.android.common.base.doNothing
-import com.jalvetia.android.common.base.showToastText
+import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.base.ui.BaseLazyFragment
 import com.jalvetia.android.common.http.arch.Status
 import com.jalvetia.android.common.internal.Logger
@@ -25,11 +26,10 @@ import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
 import com.dorrotro.jsq.app.ext.initToolbar
 import com.dorrotro.jsq.app.ext.setupRecyclerView
-import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.data.event.PaymentEvent
 import com.dorrotro.jsq.ui.adapter.PayMoneyAdapter
-import unnamed.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountRefreshEvent
@@ -44,7 +44,7 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
 
     // ===== ViewModel & Adapter =====
     private val requestViewModel: RequestViewModel by activityViewModels()
-    private val payMoneyAdapter by lazy { PayMoneyAdapter(mutableListOf()) }
+    private val payMoneyAdapter by lazy { PayMoneyAdapter(arrayListOf()) }
 
     private var selectedPackageId: Int = 0 // 当前选中套餐id
     private var selectedPackage: PayPackage? = null // 当前选中套餐
@@ -62,23 +62,22 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
             if (result.resultCode == Activity.RESULT_OK) {
                 // The dialog can't be dismissed by back or an outside tap, so the user must pick
                 // one button; only the positive one queries the order.
-                showFragmentMessageDialog(
+                showMessageDialog(
                     message = "请确认已完成支付",
                     cancelable = false,
-                    canceledOnTouchOutside = false,
-                    positiveText = "已完成支付",
-                    onPositive = {
+                    positiveButtonText = "已完成支付",
+                    positiveAction = {
                         // 用户点击“已完成支付”，主动请求订单状态
                         queryOrderStatus()
                     },
-                    negativeText = "取消支付"
+                    negativeButtonText = "取消支付"
                 )
             }
         }
 
     // ===== 请求套餐列表 =====
     private fun loadPackageList() {
-        val res = requestViewModel.fetchPackageList(CacheUtil.token)
+        val res = requestViewModel.fetchPackageList(CacheUtil.getToken())
         LiveDataObserver.observe(res, this) { resource ->
             // 可根据需要显示/隐藏 loading
             requestViewModel.loading.value = resource?.status == Status.LOADING
@@ -87,16 +86,16 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
                     resource.data?.let {
                         // Assumes a non-empty list: an empty success response throws an index
                         // exception here.
-                        it[0].selected = true
+                        it[0].isSelected = true
                         selectedPackageId = it[0].id // 默认选中第一个套餐
                         selectedPackage = it[0] // 默认选中第一个套餐
                         // The first package is marked selected before the adapter gets the list,
                         // so it shows as the default choice.
-                        payMoneyAdapter.Q(it) // 更新套餐列表
+                        payMoneyAdapter.setList(it) // 更新套餐列表
                         updateSumMoney()
                     }
                 }
-                Status.ERROR -> showFragmentMessageDialog(resource.error?.message ?: "")
+                Status.ERROR -> showMessageDialog(message = resource.error?.message ?: "")
                 else -> doNothing
             }
         }
@@ -117,7 +116,7 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
         val payMoney = selectedPackage?.price ?: ""
         // videos is "0" for members and "1" otherwise.
         val req = CreateOrderRequest(
-            token = CacheUtil.token,
+            token = CacheUtil.getToken(),
             amount = payMoney,
             paytype = payType,
             fid = selectedPackage?.id.toString(),
@@ -144,7 +143,7 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
                         }
                     }
                 }
-                Status.ERROR -> showFragmentMessageDialog(message = resource.error?.message ?: "")
+                Status.ERROR -> showMessageDialog(message = resource.error?.message ?: "")
                 else -> doNothing
             }
         }
@@ -153,7 +152,7 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
     // ===== 支付后请求订单状态 =====
     private fun queryOrderStatus() {
         val req = QueryOrderRequest(
-            token = CacheUtil.token,
+            token = CacheUtil.getToken(),
             orderNo = orderNo
         )
         LiveDataObserver.observe(requestViewModel.queryOrderStatus(req), this) { resource ->
@@ -165,14 +164,14 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
                         // Only payStatus 1 counts as paid; any other value shows the failure
                         // toast, and only success posts the account refresh.
                         if (orderStatus.payStatus == 1) {
-                            showToastText(appContext, "支付成功")
+                            showToast(appContext, "支付成功")
                             EventBus.getDefault().post(AccountRefreshEvent(true))
                         } else {
-                            showToastText(appContext, "支付失败")
+                            showToast(appContext, "支付失败")
                         }
                     }
                 }
-                Status.ERROR -> showToastText(appContext, resource.error?.message ?: "")
+                Status.ERROR -> showToast(appContext, resource.error?.message ?: "")
                 else -> doNothing
             }
         }
@@ -265,7 +264,7 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
             view!!.findViewById<AppCompatTextView>(R.id.tv_mobile).text =
                 userInfo.mobile
             view!!.findViewById<AppCompatTextView>(R.id.tv_expire).text =
-                "到期时间：${userInfo.expireDate}"
+                "到期时间：${userInfo.expirationDate}"
         }
     }
 
@@ -280,10 +279,10 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
     override fun loadData() {
         // Without cached user info, an account refresh is requested instead of showing stale data;
         // the package list loads either way.
-        if (CacheUtil.userInfo == null) {
+        if (CacheUtil.getUserInfo() == null) {
             EventBus.getDefault().post(AccountRefreshEvent(true))
         } else {
-            showUserInfo(CacheUtil.userInfo)
+            showUserInfo(CacheUtil.getUserInfo())
         }
         loadPackageList()
     }

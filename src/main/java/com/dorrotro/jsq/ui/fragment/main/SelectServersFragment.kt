@@ -10,17 +10,17 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 import com.dorrotro.jsq.app.ext.isNotEmptyList
 import com.dorrotro.jsq.app.ext.setupRecyclerView
-import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.data.bean.ServersListResponse
 import com.dorrotro.jsq.data.bean.ServersSonResponse
 import com.dorrotro.jsq.ui.adapter.ServersAllListAdapter
 import com.dorrotro.jsq.vpn.util.CacheVpnLibUtils
 import kotlinx.android.synthetic.main.fragment_select_servers.*
-import unnamed.JsonUtil
+import com.dorrotro.jsq.app.net.GsonUtils
 import unnamed.ToastUtil
 
 class SelectServersFragment :
@@ -38,7 +38,7 @@ class SelectServersFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar.initBackToolbar("选择线路", handleBack = { handleBack() })
+        toolbar.initBack("选择线路", onBack = { handleBack() })
 
 
         val headerView =
@@ -91,7 +91,7 @@ class SelectServersFragment :
 
                 val son = serversItem.son
 
-                if (son.isNotEmptyList()) {
+                if (isNotEmptyList(son)) {
 
                 } else {
                     ToastUtil.showToast(getString(R.string.text_no_lines))
@@ -114,10 +114,10 @@ class SelectServersFragment :
 
                 val son = serversItem.son
 
-                if (son.isNotEmptyList()) {
+                if (isNotEmptyList(son)) {
                     // The chosen sublist is cached as JSON before being published, so it is
                     // already stored when observers run.
-                    CacheUtil.saveSelectServersList(JsonUtil.toJson(son))
+                    CacheUtil.saveSelectServersList(GsonUtils.toJson2(son))
                     requestViewModel.servers.value = son
                     handleBack()
                 } else {
@@ -136,7 +136,7 @@ class SelectServersFragment :
         if (versionInfoResponse?.server_ver == CacheVpnLibUtils.getLibVersion().toString()) {
             val cachedServers = CacheUtil.getCachedServers()
             if (cachedServers.isNotEmpty() && cachedServers.size > 0) {
-                serversListAdapter.Q(addRandomServerOption(cachedServers))
+                serversListAdapter.setList(addRandomServerOption(cachedServers))
             } else {
                 downloadServersJson()
             }
@@ -159,16 +159,16 @@ class SelectServersFragment :
     private fun downloadServersJson() {
         // Both failure callbacks show the same dialog, and confirming calls this method again.
         requestViewModel.downloadServers(appContext, {
-            serversListAdapter.Q(addRandomServerOption(it))
+            serversListAdapter.setList(addRandomServerOption(it))
             refreshLayout.finishRefresh()
             refreshLayout.finishRefreshWithNoMoreData()
         }, {
-            showFragmentMessageDialog(
-                message = "数据下载失败，点击“确定”重试", confirmClick = { downloadServersJson() }
+            showMessageDialog(
+                message = "数据下载失败，点击“确定”重试", positiveAction = { downloadServersJson() }
             )
         }, {
-            showFragmentMessageDialog(
-                message = "数据下载失败，点击“确定”重试", confirmClick = { downloadServersJson() }
+            showMessageDialog(
+                message = "数据下载失败，点击“确定”重试", positiveAction = { downloadServersJson() }
             )
         })
     }

@@ -13,16 +13,16 @@ import com.jalvetia.android.common.base.ui.BaseFragment
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
-import com.dorrotro.jsq.app.ext.setRightButton
+import com.dorrotro.jsq.app.ext.initBack
+import com.dorrotro.jsq.app.ext.showRight
 import com.dorrotro.jsq.app.ext.setupRecyclerView
-import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.data.bean.ServersListResponse
 import com.dorrotro.jsq.data.bean.ServersSonResponse
 import com.dorrotro.jsq.ui.adapter.ServersSonAdapter
 import kotlinx.android.synthetic.main.fragment_search_servers.*
-import unnamed.JsonUtil
+import com.dorrotro.jsq.app.net.GsonUtils
 
 class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
     /**
@@ -34,7 +34,7 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
     private val allServers = mutableListOf<ServersSonResponse>()
     private val searchResults = mutableListOf<ServersSonResponse>()
     private var serversList = mutableListOf<ServersListResponse>()
-    private val adapter by lazy { ServersSonAdapter(mutableListOf()) }
+    private val adapter by lazy { ServersSonAdapter(arrayListOf()) }
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
@@ -53,8 +53,8 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
         super.onViewCreated(view, savedInstanceState)
 
         toolbar.apply {
-            initBackToolbar(
-                title = "搜索线路"
+            initBack(
+                titleStr = "搜索线路"
             ) {
                 handleBack()
             }
@@ -69,7 +69,7 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
         serversSearchResultList.apply {
             setupRecyclerView(
                 LinearLayoutManager(activity),
-                adapter
+                this@ServersSearchFragment.adapter
             )
             // With no item animator, check toggles redraw at once without a change animation.
             itemAnimator = null
@@ -109,10 +109,10 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
                     // The "完成" button is set only when an item becomes checked. On click it
                     // collects the items checked in adapter.data at that moment, caches them as
                     // JSON and publishes them before finishing the activity.
-                    toolbar.setRightButton(
+                    toolbar.showRight(
                         "完成",
-                        onClick = {
-                            val safeServerList = mutableListOf<ServersSonResponse>()
+                        onRightBtn = {
+                            val safeServerList = arrayListOf<ServersSonResponse>()
 
                             val selectedList = adapter.data
                             selectedList.forEach {
@@ -121,7 +121,7 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
                                 }
                             }
 
-                            CacheUtil.saveSelectServersList(JsonUtil.toJson(safeServerList))
+                            CacheUtil.saveSelectServersList(GsonUtils.toJson2(safeServerList))
                             viewModel.servers.value = safeServerList
                             fragmentActivity.finish()
                         }
@@ -140,22 +140,22 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
         // success serversList is replaced with the downloaded groups.
         viewModel.downloadServers(
             appContext,
-            onSuccess = {
+            downLoadSuccess = {
                 serversList.clear()
                 serversList.addAll(it)
             },
-            onFailure = {
-                showFragmentMessageDialog(
+            downLoadError = {
+                showMessageDialog(
                     message = "数据下载失败，点击“确定”重试",
-                    onConfirmButtonClick = {
+                    positiveAction = {
                         downloadServersJson()
                     }
                 )
             },
-            onError = {
-                showFragmentMessageDialog(
+            error = {
+                showMessageDialog(
                     message = "数据下载失败，点击“确定”重试",
-                    onConfirmButtonClick = {
+                    positiveAction = {
                         downloadServersJson()
                     }
                 )
@@ -200,7 +200,7 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
             }
 
             serversSearchResultList.isVisible = true
-            adapter.Q(searchResults)
+            adapter.setList(searchResults)
             // isInvisible keeps the empty layout's space, while the else branch toggles isVisible.
             layoutSearchResultEmpty.isInvisible = true
         } else {

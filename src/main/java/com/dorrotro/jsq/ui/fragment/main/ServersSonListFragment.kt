@@ -10,14 +10,14 @@ import com.jalvetia.android.common.base.ui.BaseFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
-import com.dorrotro.jsq.app.ext.setRightButton
+import com.dorrotro.jsq.app.ext.initBack
+import com.dorrotro.jsq.app.ext.showRight
 import com.dorrotro.jsq.app.ext.setupRecyclerView
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.data.bean.ServersSonResponse
 import com.dorrotro.jsq.ui.adapter.ServersSonAdapter
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import unnamed.JsonUtil
+import com.dorrotro.jsq.app.net.GsonUtils
 
 /**
  * 子服务器列表页面
@@ -56,11 +56,11 @@ class ServersSonListFragment : BaseFragment(R.layout.fragment_son_servers) {
             // The "title" argument is required; a missing key throws here.
             val title = getString("title")!!
             //初始化标题和返回键
-            requireView().findViewById<Toolbar>(R.id.toolbar).initBackToolbar(
+            requireView().findViewById<Toolbar>(R.id.toolbar).initBack(
                 title,
-                backIconRes = R.drawable.selector_ic_back_white,
-                backgroundRes = R.drawable.shape_bg_gradient_blue,
-                back = { handleBack() }
+                backIcon = R.drawable.selector_ic_back_white,
+                bgColor = R.drawable.shape_bg_gradient_blue,
+                onBack = { handleBack() }
             )
 
             // The "servers_son_list" argument may be absent; the adapter then receives null.
@@ -70,7 +70,7 @@ class ServersSonListFragment : BaseFragment(R.layout.fragment_son_servers) {
                 servers.sortWith(PowerComparator())
             }
 
-            adapter.Q(servers)
+            adapter.setList(servers)
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
@@ -100,7 +100,7 @@ class ServersSonListFragment : BaseFragment(R.layout.fragment_son_servers) {
 
                     //设置右上角完成按键
                     if (!originSelectState) {
-                        requireView().findViewById<Toolbar>(R.id.toolbar).setRightButton("完成") {
+                        requireView().findViewById<Toolbar>(R.id.toolbar).showRight("完成") {
                             // The selection is read when "完成" is tapped, not when the button was
                             // attached, so later toggles are included.
                             val list = arrayListOf<ServersSonResponse>()
@@ -110,9 +110,9 @@ class ServersSonListFragment : BaseFragment(R.layout.fragment_son_servers) {
                                 }
                             }
 
-                            CacheUtil.saveSelectServersList(JsonUtil.toJson(list))
+                            CacheUtil.saveSelectServersList(GsonUtils.toJson2(list))
 
-                            hostActivity().finish()
+                            fragmentActivity.finish()
                         }
                     }
                 }

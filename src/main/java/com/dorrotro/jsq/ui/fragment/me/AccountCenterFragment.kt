@@ -13,7 +13,7 @@ import com.jalvetia.android.common.base.ui.BaseFragment
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.ui.fragment.login.AccountPasswordFragment
 import unnamed.FragmentNavigator
@@ -46,17 +46,17 @@ class AccountCenterFragment : BaseFragment(R.layout.fragment_account_center) {
 
         val title = getString(R.string.mine_user_center)
         //初始化标题和返回键
-        requireView().findViewById<Toolbar>(R.id.toolbar).initBackToolbar(title, back = { handleBack() })
+        requireView().findViewById<Toolbar>(R.id.toolbar).initBack(title, onBack = { handleBack() })
 
         //账户密码
         requireView().findViewById<LinearLayout>(R.id.ll_password).setBlockingOnClickListener {
-            val accountPasswordFragment = AccountPasswordFragment.newInstance()
+            val accountPasswordFragment = AccountPasswordFragment.createInstance()
             // The same host tag is passed to the new page and used as its back-stack tag when it
             // is added over fragment_container.
-            val accountPasswordFragmentStackTag = FragmentNavigator.findHostFragment(this)
+            val accountPasswordFragmentStackTag = FragmentNavigator.currentFragment(this)
 
-            accountPasswordFragment.childFragment = accountPasswordFragmentStackTag
-            FragmentNavigator.addFragment(hostActivity(), R.id.fragment_container, accountPasswordFragment, accountPasswordFragmentStackTag)
+            accountPasswordFragment.setChildFragment(accountPasswordFragmentStackTag)
+            FragmentNavigator.addFragment(fragmentActivity, R.id.fragment_container, accountPasswordFragment, accountPasswordFragmentStackTag)
         }
 
         updateUserInfo()
@@ -77,7 +77,7 @@ class AccountCenterFragment : BaseFragment(R.layout.fragment_account_center) {
             requireView().findViewById<AppCompatTextView>(R.id.tv_vip_status).text = "普通会员"
         }
         //到期时间
-        requireView().findViewById<AppCompatTextView>(R.id.tv_time).text = userInfo?.expireTime
+        requireView().findViewById<AppCompatTextView>(R.id.tv_time).text = userInfo?.expirationDate
 
         //总流量
         requireView().findViewById<TextView>(R.id.allTrafficValue)?.text = "${userInfo?.allTraffic}GB"

@@ -17,8 +17,8 @@ import com.jalvetia.android.common.base.ui.BaseFragment
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.XApplication
-import com.dorrotro.jsq.app.ext.initBackToolbar
-import com.dorrotro.jsq.app.ext.showFragmentMessageDialog
+import com.dorrotro.jsq.app.ext.initBack
+import com.dorrotro.jsq.app.ext.showMessageDialog
 import unnamed.BackgroundRunCompat
 import unnamed.BatteryOptimizationHelper
 import unnamed.RomUtil
@@ -41,7 +41,7 @@ class AvoidInterruptFragment : BaseFragment(R.layout.fragment_backgroud_setting)
     private fun initListener() {
         // --- 标题与返回 ---
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
-        toolbar.initBackToolbar(
+        toolbar.initBack(
             getString(R.string.more_background_set_title)
         ) { handleBack() }
 
@@ -85,7 +85,7 @@ class AvoidInterruptFragment : BaseFragment(R.layout.fragment_backgroud_setting)
                     BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(this@AvoidInterruptFragment, batteryRequestCode)
                 }
             } else {
-                ToastUtil.showTip(getString(R.string.more_not_support))
+                ToastUtil.showToast(getString(R.string.more_not_support))
             }
         }
 
@@ -104,7 +104,7 @@ class AvoidInterruptFragment : BaseFragment(R.layout.fragment_backgroud_setting)
                     when {
                         RomUtil.isHuawei() -> {
                             // 华为
-                            showFragmentMessageDialog(
+                            showMessageDialog(
                                 getString(R.string.dialog_background_title),
                                 getString(R.string.dialog_background_content),
                                 positiveAction = {
@@ -114,7 +114,7 @@ class AvoidInterruptFragment : BaseFragment(R.layout.fragment_backgroud_setting)
                         }
                         RomUtil.isXiaomi() -> {
                             // 小米
-                            showFragmentMessageDialog(
+                            showMessageDialog(
                                 getString(R.string.dialog_background_title),
                                 getString(R.string.dialog_background_content),
                                 positiveAction = {
@@ -235,7 +235,7 @@ class AvoidInterruptFragment : BaseFragment(R.layout.fragment_backgroud_setting)
             intent.putExtra("package_label", getString(R.string.app_name))
             startActivity(intent)
         } catch (e: Exception) {
-            ToastUtil.showTip(getString(R.string.more_not_support))
+            ToastUtil.showToast(getString(R.string.more_not_support))
             e.printStackTrace()
         }
     }
@@ -257,10 +257,10 @@ class AvoidInterruptFragment : BaseFragment(R.layout.fragment_backgroud_setting)
                 requireView().findViewById<AppCompatTextView>(R.id.tv_battery).setTextColor(ContextCompat.getColor(appContext, R.color.white))
                 requireView().findViewById<AppCompatTextView>(R.id.tv_battery).setBackgroundResource(R.color.transparent)
             } else if (resultCode == Activity.RESULT_CANCELED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                showFragmentMessageDialog(
+                showMessageDialog(
                     getString(R.string.dialog_background_title),
                     getString(R.string.dialog_allow_back_run),
-                    confirmText = "知道了",
+                    positiveButtonText = "知道了",
                     positiveAction = {
                         if (!BatteryOptimizationHelper.isIgnoringBatteryOptimizations(XApplication.instance.applicationContext)) {
                             BatteryOptimizationHelper.openBatteryOptimizationSettings(this@AvoidInterruptFragment)

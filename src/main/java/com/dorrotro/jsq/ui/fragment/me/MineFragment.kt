@@ -1,5 +1,6 @@
 package com.dorrotro.jsq.ui.fragment.me
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -22,7 +23,6 @@ import unnamed.MemberState
 import unnamed.ToastUtil
 import unnamed.UserInfo
 import unnamed.VpnController
-import unnamed.t00
 
 class MineFragment : BaseLazyFragment(R.layout.fragment_me) {
     /**
@@ -40,42 +40,42 @@ class MineFragment : BaseLazyFragment(R.layout.fragment_me) {
         }
         requireView().findViewById<LinearLayout>(R.id.ll_userInfo).setBlockingOnClickListener {
             val fragment: BaseFragment = AccountCenterFragment.newInstance()
-            val hostFragment = FragmentNavigator.hostFragment(this)
+            val hostFragment = FragmentNavigator.currentFragment(this)
             // The back target is the host fragment, not this one, because this fragment sits
             // inside the host and the new page is pushed over the whole host.
-            fragment.previousFragment = hostFragment
-            FragmentNavigator.push(hostActivity, R.id.fragment_container, fragment, hostFragment)
+            fragment.setChildFragment(hostFragment)
+            FragmentNavigator.addFragment(fragmentActivity, R.id.fragment_container, fragment, hostFragment)
         }
         requireView().findViewById<LinearLayout>(R.id.ll_invite).setBlockingOnClickListener {
             val fragment: BaseFragment = ShareFriendsFragment.newInstance()
-            val hostFragment = FragmentNavigator.hostFragment(this)
-            fragment.previousFragment = hostFragment
-            FragmentNavigator.push(hostActivity, R.id.fragment_container, fragment, hostFragment)
+            val hostFragment = FragmentNavigator.currentFragment(this)
+            fragment.setChildFragment(hostFragment)
+            FragmentNavigator.addFragment(fragmentActivity, R.id.fragment_container, fragment, hostFragment)
         }
         requireView().findViewById<LinearLayout>(R.id.ll_contact_customer).setBlockingOnClickListener {
-            ActionScheme.open(hostActivity, ActionScheme.getIntent(hostActivity, "suwa://common/webView").apply {
+            ActionScheme.open(fragmentActivity, ActionScheme.getIntent(fragmentActivity, "suwa://common/webView").apply {
                 // The extra is null when base info has not been cached yet.
-                putExtra("url", CacheUtil.baseInfo?.serviceUrl)
+                putExtra("url", CacheUtil.getBaseInfo()?.serviceUrl)
                 putExtra("title", "联系客服")
             })
         }
 
         requireView().findViewById<LinearLayout>(R.id.ll_setting).setBlockingOnClickListener {
             // 31: connected; settings stay locked until disconnected
-            if(viewModel.running.value != 31){
+            if(viewModel.isRunning.value != 31){
                 vpnController?.setPaused(true)
                 val fragment: BaseFragment = SettingsFragment.newInstance()
-                val hostFragment = FragmentNavigator.hostFragment(this)
-                fragment.previousFragment = hostFragment
-                FragmentNavigator.push(hostActivity, R.id.fragment_container, fragment, hostFragment)
+                val hostFragment = FragmentNavigator.currentFragment(this)
+                fragment.setChildFragment(hostFragment)
+                FragmentNavigator.addFragment(fragmentActivity, R.id.fragment_container, fragment, hostFragment)
             } else {
-                ToastUtil.show("请断开连接后再修改设置")
+                ToastUtil.showToast("请断开连接后再修改设置")
             }
         }
     }
 
     private fun updateAccountInfo(info: UserInfo?) {
-        requireView().findViewById<AppCompatTextView>(R.id.textAccountName).text = info?.accountName.orEmpty()
+        requireView().findViewById<AppCompatTextView>(R.id.textAccountName).text = info?.account.orEmpty()
         requireView().findViewById<AppCompatTextView>(R.id.textExpirationDate).text = "到期时间：${info?.expirationDate}"
         requireView().findViewById<AppCompatTextView>(R.id.textUnusedTraffic).text = "剩余流量：${info?.unusedTraffic?.ifEmpty { "无" }}"
         // Membership status comes from MemberState, not from info, so it still updates when info
@@ -111,10 +111,10 @@ class MineFragment : BaseLazyFragment(R.layout.fragment_me) {
     override fun loadData() {
         // With no cached user, this posts a refresh event and leaves the display to the state
         // observer. Otherwise it shows the cached info at once.
-        if (CacheUtil.userInfo == null){
-            t00.c().l(AccountRefreshEvent(true))
+        if (CacheUtil.getUserInfo() == null){
+            EventBus.getDefault().post(AccountRefreshEvent(true))
         } else {
-            updateAccountInfo(CacheUtil.userInfo)
+            updateAccountInfo(CacheUtil.getUserInfo())
         }
     }
 

@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 import com.dorrotro.jsq.app.ext.setupRecyclerView
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.app.weight.SpaceItemDecoration
@@ -79,7 +79,7 @@ class SelectAppFragment : BaseFragment(R.layout.fragment_select_apps) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.toolbar).initBackToolbar(
+        requireView().findViewById<Toolbar>(R.id.toolbar).initBack(
             getString(R.string.action_list_applications)
         ) { handleBack() }
 
@@ -174,6 +174,6 @@ class SelectAppFragment : BaseFragment(R.layout.fragment_select_apps) {
             e.printStackTrace()
         }
         requestViewModel.loading.value = false
-        selectAppAdapter.Q(result)
+        selectAppAdapter.setList(result)
     }
 }

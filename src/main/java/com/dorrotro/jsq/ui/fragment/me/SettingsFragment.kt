@@ -1,5 +1,6 @@
 package com.dorrotro.jsq.ui.fragment.me
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 
@@ -15,20 +16,19 @@ import com.jalvetia.android.common.base.ui.CorpDialogFragment
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.app.view.ConfigItemView
 import com.dorrotro.jsq.app.view.SwitchButton
 import com.dorrotro.jsq.data.bean.LogoutEvent
 
-import unnamed.EventDispatcher
 import unnamed.FragmentNavigator
 
 class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
     private val viewModel by activityViewModels<RequestViewModel>()
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(false)
@@ -55,8 +55,8 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initBackToolbar(requireView().findViewById(R.id.toolbar), getString(R.string.mine_setting),
-            onBackAction = { handleBack() })
+        requireView().findViewById<Toolbar>(R.id.toolbar).initBack(getString(R.string.mine_setting),
+            onBack = { handleBack() })
         // Gives the network-lock item the host activity before its switch is set up in
         // initClickListeners.
         requireView().findViewById<ConfigItemView>(R.id.menuNetworkLock).setContext(fragmentActivity)
@@ -82,7 +82,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             }
         }
         requireView().findViewById<ConfigItemView>(R.id.menuSpecifyApps).setBlockingOnClickListener {
-            val fragment = SpecifyAppFragment.newInstance()
+            val fragment = SpecifyAppFragment.create()
             // The fragment currently shown is given both to the new page and to addFragment, so
             // the page knows which fragment it was opened over.
             val childFragment = FragmentNavigator.currentFragment(this@SettingsFragment)
@@ -107,16 +107,16 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             val leftBtnStr: String = getString(R.string.btn_ok)
             val rightBtnStr: String = getString(R.string.btn_cancel)
             // The left button is OK and the right is Cancel, so logout follows the left button.
-            val dialogInfo = DialogInfo(title = "温馨提示", message = "确定退出登录？", leftBtnStr = leftBtnStr,
-                rightBtnStr = rightBtnStr)
+            val dialogInfo = DialogInfo(title = "温馨提示", message = "确定退出登录？", positive = leftBtnStr,
+                negative = rightBtnStr)
             val fragment = CorpDialogFragment.newInstance(dialogInfo).apply {
                 // Only the positive action posts the logout event; cancelling or dismissing does
                 // nothing here.
-                setPositiveAction {
-                    EventDispatcher.getInstance().post(LogoutEvent(true, 1))
+                positiveAction = {
+                    EventBus.getDefault().post(LogoutEvent(true, 1))
                 }
             }
-            FragmentNavigator.showDialog(this@SettingsFragment, fragment)
+            FragmentNavigator.showFragmentDialog(this@SettingsFragment, fragment)
         }
     }
 

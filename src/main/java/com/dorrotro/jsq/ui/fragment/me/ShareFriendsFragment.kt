@@ -10,20 +10,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 
 import com.gyf.immersionbar.ImmersionBar
-import com.jalvetia.android.common.base.showToastText
+import com.jalvetia.android.common.base.showToast
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 import com.dorrotro.jsq.app.util.CacheUtil
 
 import unnamed.ClipboardHelper
-import unnamed.ServiceGroupResponse
+import unnamed.UserInfo
 import unnamed.ShareHelper
 
 class ShareFriendsFragment : BaseFragment(R.layout.fragment_share) {
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(false)
@@ -34,9 +34,9 @@ class ShareFriendsFragment : BaseFragment(R.layout.fragment_share) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initBackToolbar(requireView().findViewById(R.id.toolbar), "邀请好友",
-            onBackAction = { handleBack() })
-        val userInfo: ServiceGroupResponse? = CacheUtil.getCurrentUserInfo()
+        requireView().findViewById<Toolbar>(R.id.toolbar).initBack("邀请好友",
+            onBack = { handleBack() })
+        val userInfo: UserInfo? = CacheUtil.getCurrentUserInfo()
         // With no cached user info or share code, an empty string is shown, shared and copied.
         val shareLink = userInfo?.shareCode ?: ""
         requireView().findViewById<TextView?>(R.id.tv_shareCode)?.text = shareLink
@@ -61,7 +61,7 @@ class ShareFriendsFragment : BaseFragment(R.layout.fragment_share) {
             val flag = ClipboardHelper.copyText(shareLink, appContext)
             // The toast appears only when copyText reports success.
             if (flag) {
-                appContext.showToastText(text = "复制成功")
+                showToast(appContext, text = "复制成功")
             }
         }
     }

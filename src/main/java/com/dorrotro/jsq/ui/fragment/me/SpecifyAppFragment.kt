@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 import com.dorrotro.jsq.app.ext.setupRecyclerView
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.app.view.ConfigItemView
@@ -60,13 +60,13 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Let observers of the shared view model know this page has closed
-        viewModel.specifyAppsChanged().value = true
+        viewModel.connected.value = viewModel.connected.value
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.toolbar).initBackToolbar(
-            title = getString(R.string.action_specify_apps)
+        requireView().findViewById<Toolbar>(R.id.toolbar).initBack(
+            titleStr = getString(R.string.action_specify_apps)
         ) { handleBack() }
 
         // The parent is passed so layout params resolve, but the view is not attached because
@@ -78,13 +78,13 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
         )
 
         val itemDecoration =
-            DefaultDecoration(getAppContext())
-        itemDecoration.setColor(ContextCompat.getColor(getFragmentActivity(), R.color.colorLightGrayDivider))
+            DefaultDecoration(appContext)
+        itemDecoration.setColor(ContextCompat.getColor(fragmentActivity, R.color.colorLightGrayDivider))
         itemDecoration.setDivider(16)
 
         requireView().findViewById<SwipeRecyclerView>(R.id.listSpecifiedApps).run {
             setupRecyclerView(
-                LinearLayoutManager(getAppContext()),
+                LinearLayoutManager(appContext),
                 appAdapter
             )
 
@@ -144,7 +144,7 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
 
         appAdapter.run {
 
-            this.Q(list)
+            this.setList(list)
 
             // This runs on every showSelectedApps call, replacing the previous click listener.
             headerView?.findViewById<LinearLayout>(R.id.layoutAddApps)?.setOnClickListener {
@@ -152,12 +152,12 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
             }
 
             this.setOnItemClickListener { adapter, view, position ->
-                ToastUtil.show("请长按删除")
+                ToastUtil.showToast("请长按删除")
             }
 
             this.setOnItemLongClickListener { adapter, view, position ->
 
-                PopupMenu(getFragmentActivity(), view).run {
+                PopupMenu(fragmentActivity, view).run {
 
                     menuInflater.inflate(R.menu.menu_delete, this.menu)
 
@@ -180,12 +180,12 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
                             }
                         }
 
-                        appAdapter.M(position - requireView().findViewById<SwipeRecyclerView>(R.id.listSpecifiedApps).headerCount)
+                        appAdapter.removeAt(position - requireView().findViewById<SwipeRecyclerView>(R.id.listSpecifiedApps).headerCount)
 
                         // The trimmed list is saved first. If that leaves the adapter empty, the
                         // switch is turned off and an empty list is stored.
                         CacheUtil.saveSelectedAppList(selectedList)
-                        if (appAdapter.o().isEmpty()) {
+                        if (appAdapter.data.isEmpty()) {
                             requireView().findViewById<ConfigItemView>(R.id.menuSpecifyApps)
                                 .setSwitchChecked(false)
                             CacheUtil.saveSelectedAppList(ArrayList())
@@ -204,8 +204,8 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
 
     
     private fun openSelectAppPage() {
-        val nextFragment = SelectAppFragment.create().apply {
-            setSelectCallback { list ->
+        val nextFragment = SelectAppFragment.newInstance().apply {
+            selectCallback = { list ->
                 if (list.isNotEmpty()) {
 
                     selectedList.clear()
@@ -222,10 +222,10 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
             }
         }
         val childFragment =
-            FragmentNavigator.getCurrentFragment(this)
+            FragmentNavigator.currentFragment(this)
         nextFragment.setChildFragment(childFragment)
         FragmentNavigator.addFragment(
-            getFragmentActivity(),
+            fragmentActivity,
             R.id.fragment_container,
             nextFragment, childFragment
         )

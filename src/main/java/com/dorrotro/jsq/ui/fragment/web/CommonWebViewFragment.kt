@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.jalvetia.android.common.base.ui.BaseFragment
 import com.dorrotro.jsq.R
-import com.dorrotro.jsq.app.ext.initBackToolbar
+import com.dorrotro.jsq.app.ext.initBack
 
 class CommonWebViewFragment : BaseFragment(R.layout.activity_webview) {
 
@@ -54,7 +54,7 @@ class CommonWebViewFragment : BaseFragment(R.layout.activity_webview) {
             // This requires a "webTitle" argument whenever arguments are set, because a null title
             // throws here. The lambda reads agentWeb at click time, so it works even though
             // agentWeb is only assigned below.
-            initBackToolbar(this@CommonWebViewFragment.title!!) {
+            initBack(this@CommonWebViewFragment.title!!) {
                 agentWeb?.run {
                     if (webCreator.webView.canGoBack()) {
                         webCreator.webView.goBack()// 返回前一个页面

@@ -7,10 +7,10 @@ import android.view.KeyEvent
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
-import com.jalvetia.android.common.base.getDoNothing
+import com.jalvetia.android.common.base.doNothing
 import com.jalvetia.android.common.internal.hideSoftInput
 import me.jessyan.autosize.AutoSizeCompat
-import unnamed.AppColors
+import com.dorrotro.jsq.R
 import unnamed.BackPressDispatcher
 
 abstract class BaseActivity(@LayoutRes layoutId: Int) : AppCompatActivity(layoutId) {
@@ -35,9 +35,9 @@ abstract class BaseActivity(@LayoutRes layoutId: Int) : AppCompatActivity(layout
      */
     override fun onBackPressed() {
         if (isInBackground) {
-            getDoNothing().invoke()
+            doNothing.invoke()
         } else if (BackPressDispatcher.dispatchBackPressed(this)) {
-            getDoNothing().invoke()
+            doNothing.invoke()
         } else {
             super.onBackPressed()
         }
@@ -48,7 +48,7 @@ abstract class BaseActivity(@LayoutRes layoutId: Int) : AppCompatActivity(layout
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(false)
-            .navigationBarColor(AppColors.color_background)
+            .navigationBarColor(R.color.color_background)
             .navigationBarDarkIcon(false)
             .init()
     }

@@ -10,20 +10,20 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.dorrotro.jsq.R
 import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.components.ImmersionOwner
+import com.gyf.immersionbar.components.ImmersionProxy
 import com.jalvetia.android.common.internal.hideSoftInput
-import unnamed.AppColors
 import unnamed.BackHandler
 import unnamed.FragmentNavigator
-import unnamed.LifecycleDelegate
-import unnamed.LifecycleDelegateOwner
 
 /**
  * Base fragment that forwards its lifecycle callbacks to lifecycleDelegate and hides the keyboard
  * on back and on stop.
  */
 abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int = 0) : Fragment(layoutId),
-    BackHandler, LifecycleDelegateOwner {
+    BackHandler, ImmersionOwner {
 
     private var retainState = false
 
@@ -31,8 +31,8 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int =
      * These values are cached on first access. requireActivity throws if that first access happens
      * while the fragment is detached.
      */
-    private val fragmentActivity: Lazy<FragmentActivity> = lazy { requireActivity() }
-    private val appContext: Lazy<Context> = lazy { fragmentActivity.value.applicationContext }
+    val fragmentActivity: FragmentActivity by lazy { requireActivity() }
+    val appContext: Context by lazy { fragmentActivity.applicationContext }
     /**
      * Uses the view's handler if a view exists at first access, otherwise a main-looper Handler.
      * The choice is then fixed for the fragment's lifetime.
@@ -42,7 +42,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int =
     }
 
     @Suppress("LeakingThis", "UNUSED_PARAMETER")
-    val lifecycleDelegate: LifecycleDelegate = LifecycleDelegate(this)
+    val lifecycleDelegate: ImmersionProxy = ImmersionProxy(this)
 
     /**
      * Returns true only when a child fragment is set and gets switched in. With no child, a
@@ -54,24 +54,17 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int =
         val childFragment = getChildFragment()
         if (childFragment == null) {
             if (isRetainState()) {
-                FragmentNavigator.removeFragment(fragmentActivity.value, this)
+                FragmentNavigator.removeFragment(fragmentActivity, this)
             }
         } else {
             FragmentNavigator.switchFragment(
-                fragmentActivity.value,
+                fragmentActivity,
                 this, childFragment
             )
             return true
         }
         return false
     }
-
-    /**
-     * 全局上下文
-     */
-    fun getAppContext() = appContext.value
-
-    fun getFragmentActivity() = fragmentActivity.value
 
     /**
      * 主线线程Handler
@@ -85,7 +78,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int =
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(false)
-            .navigationBarColor(AppColors.color_background)
+            .navigationBarColor(R.color.color_background)
             .navigationBarDarkIcon(true)
             .init()
     }
@@ -158,7 +151,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int =
     }
 
     fun hideKeyboard() {
-        val inputMethodManager = appContext.value
+        val inputMethodManager = appContext
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
     }
@@ -198,10 +191,10 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int =
     override fun onStop() {
         super.onStop()
         setStarted(false)
-        fragmentActivity.value.hideSoftInput()
+        fragmentActivity.hideSoftInput()
     }
 
-    override fun isDelegateEnabled(): Boolean {
+    override fun immersionBarEnabled(): Boolean {
         return true
     }
 }

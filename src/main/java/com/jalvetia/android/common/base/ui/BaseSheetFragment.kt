@@ -19,8 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalvetia.android.common.base.doNothing
 import com.jalvetia.android.common.internal.Logger
 import unnamed.FragmentNavigator
-import unnamed.Styles
-import unnamed.ViewIds
+import com.dorrotro.jsq.R
 
 abstract class BaseSheetFragment : BottomSheetDialogFragment() {
 
@@ -64,7 +63,7 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
     private val handlerLazy = lazy { view?.handler ?: Handler(Looper.getMainLooper()) }
     protected val handler get() = handlerLazy.value
 
-    override fun getTheme(): Int = Styles.Theme_NoWiredStrapInNavigationBar
+    override fun getTheme(): Int = R.style.Theme_NoWiredStrapInNavigationBar
 
     fun onVisibilityChanged(isVisible: Boolean) = Unit
 
@@ -199,7 +198,7 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
         private fun onDialogShown(ui: BaseSheetFragment, dialog: Dialog, i: DialogInterface) {
             val size = ui.computeSheetHeights()
             Logger.d("triple -> $size")
-            val sheet = dialog.findViewById<View>(ViewIds.design_bottom_sheet)
+            val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
             sheet.setBackgroundColor(Color.TRANSPARENT)
             sheet.minimumHeight = size.first
             sheet.layoutParams.height = size.second

@@ -43,8 +43,8 @@ class CorpDialogFragment : BaseDialogFragment() {
         // onActivityCreated.
         dialogInfo = arguments?.getSerializable("key_data") as? DialogInfo
         dialogInfo?.apply {
-            setSupportCancelable(supportCancelable)
-            setSupportBack(supportBack)
+            this@CorpDialogFragment.supportCancelable = supportCancelable
+            this@CorpDialogFragment.supportBack = supportBack
         }
     }
 
