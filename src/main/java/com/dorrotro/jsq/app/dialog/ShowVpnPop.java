@@ -1,5 +1,6 @@
 package com.dorrotro.jsq.app.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -11,8 +12,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 public class ShowVpnPop extends BasePopupWindow implements View.OnClickListener {
 
-    protected ShowVpnPop() {
-        super(null, 0, 0, 0);
+    public ShowVpnPop(Context context) {
+        super(context);
     }
 
 

@@ -3,11 +3,13 @@ package com.dorrotro.jsq.ui.fragment.main
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.jalvetia.android.common.base.ui.BaseFragment
+import com.jalvetia.android.common.internal.setBlockingOnClickListener
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.api.RequestViewModel
 import com.dorrotro.jsq.app.ext.initBack
@@ -17,6 +19,7 @@ import com.dorrotro.jsq.app.ext.showMessageDialog
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.data.bean.ServersListResponse
 import com.dorrotro.jsq.data.bean.ServersSonResponse
+import com.dorrotro.jsq.ui.activity.ServersActivity
 import com.dorrotro.jsq.ui.adapter.ServersAllListAdapter
 import com.dorrotro.jsq.vpn.util.CacheVpnLibUtils
 import kotlinx.android.synthetic.main.fragment_select_servers.*
@@ -51,6 +54,10 @@ class SelectServersFragment :
 
 
         refreshLayout.setOnRefreshListener { downloadServersJson() }
+        imgSearch.setBlockingOnClickListener {
+            ServersActivity.start(fragmentActivity, ServersSearchFragment::class.java)
+            handleBack()
+        }
 
         requestViewModel.servers.observe(viewLifecycleOwner) { servers ->
             onServersChanged(servers)
@@ -92,7 +99,9 @@ class SelectServersFragment :
                 val son = serversItem.son
 
                 if (isNotEmptyList(son)) {
-
+                    // The chosen sub-servers are saved there, and home reads them back.
+                    ServersActivity.start(fragmentActivity, ServersSonListFragment::class.java, bundleOf("title" to serversItem.areaname, "servers_son_list" to son))
+                    handleBack()
                 } else {
                     ToastUtil.showToast(getString(R.string.text_no_lines))
                     return
