@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorrotro.jsq.api.RequestViewModel
 import com.dorrotro.jsq.app.util.CacheUtil
+import com.dorrotro.jsq.ui.activity.MainActivity
 import com.jalvetia.android.common.utils.ConfigStorage
 import org.junit.After
 import org.junit.Assert.fail
@@ -21,6 +23,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
+import unnamed.LoginRequest
+import unnamed.LoginResult
+import unnamed.UserInfo
 
 /**
  * Runs the app under Robolectric against the API server stand-in on a loopback port: the app's
@@ -67,6 +72,14 @@ abstract class AppTest {
         fail("timed out waiting for $what")
     }
 
+    /**
+     * Brings [activity] back to the front, as when the screen over it closes.
+     */
+    fun resume(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().resume()
+        idle()
+    }
+
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
         val controller = Robolectric.buildActivity(type, intent)
         controllers.add(controller)
@@ -106,8 +119,30 @@ abstract class AppTest {
         else -> emptyList()
     }
 
+    /**
+     * A tap; the time moves on past the app's guard against double taps.
+     */
     fun click(view: View) {
         view.performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    }
+
+    /**
+     * Signs in as the stand-in's demo user the way the login screen does, then opens the main
+     * screen.
+     */
+    fun signIn(): MainActivity {
+        val viewModel = RequestViewModel()
+        var login: LoginResult? = null
+        viewModel.login(LoginRequest("13800138000", "123456")).observeForever { login = it.data }
+        waitUntil("login") { login != null }
+        var user: UserInfo? = null
+        viewModel.fetchUserStatus(login!!.getUserId()!!, login!!.getToken()!!).observeForever { user = it.data }
+        waitUntil("user info") { user != null }
+        CacheUtil.saveToken(login!!.getToken()!!)
+        CacheUtil.saveUserId(login!!.getUserId()!!)
+        CacheUtil.saveUserInfo(user)
+        CacheUtil.setCurrentUserInfo(user)
+        return launch(MainActivity::class.java)
     }
 }

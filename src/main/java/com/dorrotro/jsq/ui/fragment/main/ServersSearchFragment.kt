@@ -137,12 +137,13 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
      * */
     private fun downloadServersJson() {
         // Failure and error both open the same dialog, and confirming starts another download. On
-        // success serversList is replaced with the downloaded groups.
+        // success serversList is replaced with the downloaded groups, whose servers are searched.
         viewModel.downloadServers(
             appContext,
             downLoadSuccess = {
                 serversList.clear()
                 serversList.addAll(it)
+                allServers.addAll(it.flatMap { group -> group.son.orEmpty() })
             },
             downLoadError = {
                 showMessageDialog(
