@@ -22,7 +22,7 @@ import unnamed.TabInfo
 class MainTabFragment : BaseFragment(R.layout.fragment_main) {
     /**
      * Scoped to the activity's ViewModelStore, so this model is shared with other fragments of the
-     * same activity. That lets them switch tabs through mainTabIndex.
+     * same activity. That lets them switch tabs through progress.
      */
     private val requestViewModelLazy: Lazy<RequestViewModel> = createViewModelLazy(
         RequestViewModel::class, { requireActivity().getViewModelStore() }, {

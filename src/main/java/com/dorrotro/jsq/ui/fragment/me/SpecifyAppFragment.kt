@@ -60,7 +60,7 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Let observers of the shared view model know this page has closed
-        viewModel.connected.value = viewModel.connected.value
+        viewModel.connected.value = viewModel.connected.value == true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
