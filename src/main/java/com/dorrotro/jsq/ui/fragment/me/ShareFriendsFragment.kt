@@ -41,7 +41,7 @@ class ShareFriendsFragment : BaseFragment(R.layout.fragment_share) {
         val shareLink = userInfo?.shareCode ?: ""
         requireView().findViewById<TextView?>(R.id.tv_shareCode)?.text = shareLink
 
-        // The menu is inflated after initBackToolbar, on the same toolbar.
+        // The menu is inflated after initBack, on the same toolbar.
         requireView().findViewById<Toolbar?>(R.id.toolbar)?.inflateMenu(R.menu.menu_share_blue)
         requireView().findViewById<Toolbar?>(R.id.toolbar)?.setOnMenuItemClickListener { item ->
             when (item?.itemId) {
