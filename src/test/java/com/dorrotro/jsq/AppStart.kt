@@ -7,15 +7,28 @@ import android.graphics.Color
 import java.io.File
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The start command (see README): runs the app from its launcher against the API server stand-in,
  * follows the screens it opens by itself, and prints each screen's visible text and saves it as
  * a PNG under target/screens. Not part of the test run.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppStart.Runner::class)
 class AppStart : AppTest() {
+
+    /**
+     * Robolectric's native graphics, which draw the PNGs, exist for x86_64 Linux but not for Arm
+     * Linux; there the screens are printed only.
+     */
+    class Runner(type: Class<*>) : RobolectricTestRunner(type.also {
+        if (NATIVE) System.setProperty("robolectric.graphicsMode", "NATIVE")
+    })
+
+    companion object {
+        val NATIVE = System.getProperty("os.arch") in setOf("amd64", "x86_64")
+    }
 
     private var shots = 0
 
@@ -42,20 +55,22 @@ class AppStart : AppTest() {
 
     private fun capture(activity: Activity) {
         val root = activity.window.decorView
+        val dialog = dialog()?.window?.decorView
+        println("== screen ${++shots}: ${activity.javaClass.simpleName}")
+        texts(root).forEach { println("  $it") }
+        dialog?.let { texts(it).forEach { text -> println("  [popup] $text") } }
+        if (!NATIVE) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        val dialog = dialog()?.window?.decorView
         if (dialog != null) {
             canvas.drawColor(Color.argb(128, 0, 0, 0))
             canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
             dialog.draw(canvas)
         }
-        val file = File("target/screens/${++shots}-${activity.javaClass.simpleName}.png")
+        val file = File("target/screens/$shots-${activity.javaClass.simpleName}.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== screen $shots: ${activity.javaClass.simpleName} -> $file")
-        texts(root).forEach { println("  $it") }
-        dialog?.let { texts(it).forEach { text -> println("  [popup] $text") } }
+        println("  -> $file")
     }
 }

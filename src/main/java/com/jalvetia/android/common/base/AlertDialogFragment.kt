@@ -45,7 +45,7 @@ class AlertDialogFragment : DialogFragment() {
                 dialog.dismiss()
             }
         }.create().apply {
-            setCancelable(false)
+            this@AlertDialogFragment.isCancelable = false
             // Touches outside the dialog do not close it, so the buttons are the user's way to
             // answer.
             setCanceledOnTouchOutside(false)

@@ -81,7 +81,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             setCanceledOnTouchOutside(supportCancelable)
-            setCancelable(supportCancelable)
+            this@BaseDialogFragment.isCancelable = supportCancelable
             // Acts only on ACTION_UP of the back key. It returns supportBack, so back is consumed
             // only when supported; otherwise default handling applies.
             setOnKeyListener { dialog, keyCode, event ->

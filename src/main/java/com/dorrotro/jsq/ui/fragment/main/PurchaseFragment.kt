@@ -83,9 +83,7 @@ class PurchaseFragment :  BaseLazyFragment(R.layout.fragment_buy) {
             requestViewModel.loading.value = resource?.status == Status.LOADING
             when (resource?.status) {
                 Status.SUCCESS -> {
-                    resource.data?.let {
-                        // Assumes a non-empty list: an empty success response throws an index
-                        // exception here.
+                    resource.data?.takeIf { it.isNotEmpty() }?.let {
                         it[0].isSelected = true
                         selectedPackageId = it[0].id // 默认选中第一个套餐
                         selectedPackage = it[0] // 默认选中第一个套餐
