@@ -3,7 +3,6 @@ package unnamed
 import com.google.gson.Gson
 import com.jalvetia.android.common.internal.Logger
 import com.jalvetia.android.common.http.interceptor.HttpHost
-import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -14,7 +13,6 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 abstract class ClientConfig {
     val interceptors = ArrayList<Interceptor>()
-    var timeoutSeconds = 15L
 
     fun addInterceptor(interceptor: Interceptor) = apply { interceptors.add(interceptor) }
 }
@@ -30,8 +28,6 @@ object NetFactory {
         return OkHttpClient.Builder().apply {
             config.interceptors.forEach { addInterceptor(it) }
             addInterceptor(BaseUrlInterceptor())
-            connectTimeout(config.timeoutSeconds, TimeUnit.SECONDS)
-            readTimeout(config.timeoutSeconds, TimeUnit.SECONDS)
         }.build()
     }
 
