@@ -11,6 +11,7 @@ import com.dorrotro.jsq.ui.activity.MainActivity
 import com.dorrotro.jsq.ui.activity.ServersActivity
 import com.dorrotro.jsq.ui.fragment.me.SpecifyAppFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -89,6 +90,14 @@ class HomeTest : AppTest() {
         main.findViewById<EditText>(R.id.edSearch).setText("浙江")
         click(row(list, 0, R.id.textServerRowTitle).parent as View)
         assertEquals("当前节点：浙江 电信 01", main.text(R.id.tv_message))
+    }
+
+    @Test
+    fun announcementCloseHidesTheBar() {
+        val main = signIn()
+        assertTrue(main.findViewById<View>(R.id.homeAnnounceTopLayout).isShown)
+        click(main.findViewById(R.id.homeAnnounceTopClose))
+        assertFalse(main.findViewById<View>(R.id.homeAnnounceTopLayout).isShown)
     }
 
     @Test

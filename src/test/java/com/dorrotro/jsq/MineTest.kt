@@ -20,6 +20,7 @@ import com.dorrotro.jsq.ui.activity.MainActivity
 import com.dorrotro.jsq.ui.activity.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -117,6 +118,18 @@ class MineTest : AppTest() {
         page = settings(main)
         assertFalse(switch(page, R.id.menuAutomaticReconnection).isChecked)
         assertTrue(switch(page, R.id.menuNetworkLock).isChecked)
+    }
+
+    @Test
+    fun everyInfoIconInSettingsOpensItsDescription() {
+        val page = settings(logIn())
+        val icons = listOf(R.id.menuAutomaticReconnection, R.id.menuNetworkLock, R.id.menuSpecifyApps, R.id.menuAvoidInterrupt)
+            .map { page.findViewById<ConfigItemView>(it).findViewById<View>(R.id.configItemHintImg) }.filter { it.isShown }
+        val descriptions = icons.map { icon ->
+            click(icon)
+            texts(dialog()!!.window!!.decorView).also { click(dialog()!!.findViewById(R.id.positiveButton)); assertNull(dialog()) }
+        }
+        assertEquals(listOf(listOf("断网保护", "加速连接断开时阻止所有网络访问，防止真实网络地址泄露", "确定")), descriptions)
     }
 
     @Test

@@ -93,12 +93,12 @@ class ViewsTest : AppTest() {
     }
 
     @Test
-    fun configItemViewTakesItsAttributesHintSwitchBadgeAndDescriptionPopup() {
+    fun configItemViewTakesItsAttributesHintSwitchAndBadge() {
         val root = show(R.layout.fragment_settings)
         val reconnect = root.findViewById<ConfigItemView>(R.id.menuAutomaticReconnection)
         val apps = root.findViewById<ConfigItemView>(R.id.menuSpecifyApps)
         assertEquals(listOf("自动重连"), texts(reconnect))
-        assertEquals(listOf(false, false, true, true), gone(reconnect, R.id.sb_switch, R.id.configItemHintImg, R.id.configItemRightIndicator, R.id.configItemHint))
+        assertEquals(listOf(false, true, true, true), gone(reconnect, R.id.sb_switch, R.id.configItemHintImg, R.id.configItemRightIndicator, R.id.configItemHint))
         assertEquals(listOf(true, true, false), gone(apps, R.id.sb_switch, R.id.configItemHintImg, R.id.configItemRightIndicator))
         apps.setConfigItemHint("开启")
         apps.setConfigItemHint("")
@@ -116,13 +116,6 @@ class ViewsTest : AppTest() {
         assertTrue(draw(titleRow, titleRow.width, titleRow.height).contains("circle ffe84e40"))
         reconnect.hindTitleBadge(false)
         assertFalse(draw(titleRow, titleRow.width, titleRow.height).contains("circle ffe84e40"))
-
-        val lock = root.findViewById<ConfigItemView>(R.id.menuNetworkLock)
-        lock.setContext(host)
-        click(lock.findViewById(R.id.configItemHintImg))
-        assertEquals(listOf("断网保护", "加速连接断开时阻止所有网络访问，防止真实网络地址泄露", "确定"), texts(shown()))
-        click(dialog()!!.findViewById(R.id.positiveButton))
-        assertNull(dialog())
     }
 
     @Test

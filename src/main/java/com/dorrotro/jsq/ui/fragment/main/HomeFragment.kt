@@ -48,6 +48,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         view.findViewById<AppCompatTextView>(R.id.tvAppName).setBlockingOnClickListener { open(SpecifyAppFragment.create()) }
         view.findViewById<AppCompatTextView>(R.id.tvVpnMode).setBlockingOnClickListener { chooseVpnMode() }
         view.findViewById<View>(R.id.connectLayout).setBlockingOnClickListener { toggleConnection() }
+        view.findViewById<AppCompatImageView>(R.id.homeAnnounceTopClose).setBlockingOnClickListener {
+            view.findViewById<View>(R.id.homeAnnounceTopLayout).visibleOrGone(false)
+        }
 
         viewModel.servers.observe(viewLifecycleOwner) { showServers() }
         viewModel.selected.observe(viewLifecycleOwner) {
