@@ -94,7 +94,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun announcementCloseHidesTheBar() {
-        val main = signIn()
+        val main = logIn()
         assertTrue(main.findViewById<View>(R.id.homeAnnounceTopLayout).isShown)
         click(main.findViewById(R.id.homeAnnounceTopClose))
         assertFalse(main.findViewById<View>(R.id.homeAnnounceTopLayout).isShown)
