@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.multidex.MultiDexApplication
 import androidx.preference.PreferenceManager
 
+import com.jalvetia.android.common.internal.Logger
 import com.jalvetia.android.common.utils.ConfigStorage
 import com.dorrotro.jsq.app.ext.readProcessName
 import com.tencent.bugly.Bugly
@@ -62,7 +63,7 @@ class XApplication : MultiDexApplication() {
         // global error handler
         RxJavaPlugins.setErrorHandler { throwable ->
             if (throwable !is UndeliverableException) {
-                throwable.message?.toString()
+                Logger.e(throwable.toString())
             }
         }
 

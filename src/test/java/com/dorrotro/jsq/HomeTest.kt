@@ -1,5 +1,6 @@
 package com.dorrotro.jsq
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.dorrotro.jsq.api.RequestViewModel
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.ui.activity.MainActivity
 import com.dorrotro.jsq.ui.activity.ServersActivity
+import com.dorrotro.jsq.ui.fragment.main.ServersSearchFragment
 import com.dorrotro.jsq.ui.fragment.me.SpecifyAppFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +76,17 @@ class HomeTest : AppTest() {
         click(search.findViewById(R.id.right_text))
         assertTrue(search.isFinishing)
         assertEquals(listOf("浙江 电信 01"), CacheUtil.getSelectServersList().map { it.areaname })
+    }
+
+    @Test
+    fun searchDownloadsTheListWhenNoneIsCached() {
+        signIn()
+        waitUntil("base info") { CacheUtil.getBaseInfo() != null }
+        assertTrue(CacheUtil.getCachedServers().isEmpty())
+        val search = launch(ServersActivity::class.java, Intent(app, ServersActivity::class.java).putExtra("page", ServersSearchFragment::class.java.name))
+        waitUntil("download") { CacheUtil.getCachedServers().isNotEmpty() }
+        search.findViewById<EditText>(R.id.textSearchKeyword).setText("北京")
+        assertEquals(2, search.findViewById<RecyclerView>(R.id.serversSearchResultList).adapter!!.itemCount)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dorrotro.jsq.api.RequestViewModel
 import com.dorrotro.jsq.app.util.CacheUtil
 import com.dorrotro.jsq.app.view.ConfigItemView
 import com.dorrotro.jsq.app.view.SwitchButton
+import com.dorrotro.jsq.data.bean.SelectAppBean
 import com.dorrotro.jsq.ui.activity.MainActivity
 import com.dorrotro.jsq.ui.activity.WebActivity
 import org.junit.Assert.assertEquals
@@ -177,6 +178,30 @@ class MineTest : AppTest() {
         assertFalse(switch(specify, R.id.menuSpecifyApps).isChecked)
         assertFalse(CacheUtil.isBtnSelectApp())
         assertEquals(emptyList<Any>(), CacheUtil.getSelectedAppList())
+    }
+
+    @Test
+    fun pickerKeepsTheSelectionWhenLeftEarlyOrRecreated() {
+        install("com.example.alpha", "Alpha")
+        install("com.example.beta", "Beta")
+        CacheUtil.saveSelectedAppList(arrayListOf(SelectAppBean().apply { appName = "Alpha"; package_ame = "com.example.alpha" }))
+        val main = logIn()
+        tap(settings(main), R.id.menuSpecifyApps)
+        val specify = top(main)
+        click(switch(specify, R.id.menuSpecifyApps))
+        // Left before the installed apps are listed.
+        specify.findViewById<View>(R.id.layoutAddApps).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        main.onBackPressed()
+        main.supportFragmentManager.executePendingTransactions()
+        assertEquals(listOf("com.example.alpha"), CacheUtil.getSelectedAppList().map { it.package_ame })
+        idle()
+        // An app ticked, then the screen is made again (a rotation) while picking.
+        tap(specify, R.id.layoutAddApps)
+        click(appRow(top(main).findViewById(R.id.apps_recyclerView), "Beta"))
+        main.recreate()
+        idle()
+        assertEquals(listOf("com.example.alpha", "com.example.beta"), CacheUtil.getSelectedAppList().map { it.package_ame })
     }
 
     @Test

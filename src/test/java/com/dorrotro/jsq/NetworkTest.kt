@@ -79,6 +79,10 @@ class NetworkTest : AppTest() {
         } finally {
             other.stop()
         }
+        // A setting with a default of another type gives what is stored, else the default.
+        assertEquals(1.5f, ConfigStorage.get().getConfigStringByDefaultMetaData("scale", 1.5f))
+        ConfigStorage.get().getSharedPreferences("settings").edit().putFloat("scale", 2f).commit()
+        assertEquals(2f, ConfigStorage.get().getConfigStringByDefaultMetaData("scale", 1.5f))
     }
 
     /** Also liveQuery's code check: a refusal (HTTP 200, code "0") is an ERROR with the server's message. */

@@ -4,6 +4,7 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -78,6 +79,7 @@ class StartUpTest : AppTest() {
     fun firstRunAgreesGrantsAndOpensWelcome() {
         val splash = consent()
         assertTrue(splash is SplashActivity)
+        assertEquals(Color.TRANSPARENT, splash.window.statusBarColor)
         assertTrue(dialogText().contains("速蛙"))
         assertNotNull(CacheUtil.getBaseInfo())
         press(R.id.positiveButton)

@@ -7,6 +7,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.CountDownTimer
+import android.text.InputType
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -141,6 +142,9 @@ class ViewsTest : AppTest() {
         val account = root.findViewById<PasswordEditText>(R.id.textAccountName)
         account.setEditText("13800138000")
         assertEquals(listOf(true, false), gone(account, R.id.show_pwd, R.id.clear_text))
+
+        // With no input type in the layout, the field still takes text.
+        assertEquals(InputType.TYPE_CLASS_TEXT, PasswordEditText(host, Robolectric.buildAttributeSet().build()).editText!!.inputType)
     }
 
     @Test
@@ -179,12 +183,18 @@ class ViewsTest : AppTest() {
     @Test
     fun corpDialogFragmentShowsItsInfoAndRunsItsButtons() {
         val done = mutableListOf<String>()
-        CorpDialogFragment.newInstance(DialogInfo(R.drawable.ic_back_normal_white, "温馨提示", "确定<b>退出</b>登录？", "确定", "取消", true)).apply {
+        val corp = CorpDialogFragment.newInstance(DialogInfo(R.drawable.ic_back_normal_white, "温馨提示", "确定<b>退出</b>登录？", "确定", "取消", true)).apply {
             negativeAction = { done += "cancel" }
             positiveAction = { done += "ok" }
-        }.show(host.supportFragmentManager, null)
+        }
+        corp.show(host.supportFragmentManager, null)
+        idle()
+        // Its view may go and come back more than once; each time it is made anew.
+        repeat(2) { host.supportFragmentManager.run { beginTransaction().detach(corp).commitNow(); beginTransaction().attach(corp).commitNow() } }
         idle()
         val first = dialog()!!
+        // The default width is the screen's width less 64dp.
+        assertEquals(host.resources.displayMetrics.widthPixels - 64, corp.requireView().layoutParams.width)
         assertEquals(listOf("温馨提示", "确定退出登录？", "取消", "确定"), texts(first.window!!.decorView))
         assertEquals(listOf(false, false), gone(first.window!!.decorView, R.id.dialog_close, R.id.dialog_line2))
         first.onBackPressed()
@@ -258,9 +268,16 @@ class ViewsTest : AppTest() {
 
     @Test
     fun drawnViewsDrawTheirState() {
-        assertEquals(listOf("rect ff232b4b 0 0 200 122", "path ff232b4b"), draw(ArcView(host), 200, 300))
+        val arc = ArcView(host)
+        assertEquals(listOf("rect ff232b4b 0 0 200 122", "path ff232b4b"), draw(arc, 200, 300))
+        draw(arc, 100, 300)
+        // Only the arc of the new size is in the path.
+        assertEquals(100f, RectF().also { arc.path.computeBounds(it, true) }.right)
 
         val bar = FlikerProgressBar(host)
+        // A first pass with no width, then a resize: the outline follows the size.
+        bar.measure(spec(0), spec(40))
+        assertEquals(List(2) { "roundRect ff40c4ff 1 1 199 39 0" }, draw(bar, 200, 40))
         fun fill() = Drawn().also { bar.bitmapCanvas = it; draw(bar, 400, 40) }.notes
         bar.setProgress(25f)
         assertEquals(List(2) { "roundRect ff40c4ff 1 1 399 39 0" }, draw(bar, 400, 40))
@@ -288,7 +305,7 @@ class ViewsTest : AppTest() {
         val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.radius, "20px")
             .addAttribute(android.R.attr.strokeWidth, "4px").addAttribute(android.R.attr.strokeColor, "#FF0000").build()
         val card = CorpConstraintLayout(host, attrs).apply { setBackgroundColor(Color.BLUE) }
-        assertEquals(listOf("clipPath", "rect ff0000ff 0 0 100 100", "clipPath", "roundRect ffff0000 2 2 98 98 20", "roundRect ffff0000 2 2 98 98 20"), draw(card, 100, 100))
+        assertEquals(listOf("clipPath", "rect ff0000ff 0 0 100 100", "roundRect ffff0000 2 2 98 98 20"), draw(card, 100, 100))
     }
 
     @Test
@@ -323,6 +340,9 @@ class ViewsTest : AppTest() {
         pager.measure(spec(300), spec(200, MeasureSpec.AT_MOST))
         assertEquals(200, pager.measuredHeight)
         pager.measure(spec(300), spec(400, MeasureSpec.AT_MOST))
+        assertEquals(250, pager.measuredHeight)
+        // Inside a scrolling parent: no limit, the tallest page.
+        pager.measure(spec(300), spec(0, MeasureSpec.UNSPECIFIED))
         assertEquals(250, pager.measuredHeight)
     }
 }

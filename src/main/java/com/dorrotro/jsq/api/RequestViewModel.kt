@@ -116,6 +116,10 @@ class RequestViewModel : ViewModel() {
         this.subscription = subscription
     }
 
+    override fun onCleared() {
+        subscription?.dispose()
+    }
+
     fun createDownloadTask(context: Context, domain: String, fileName: String): Task {
         val url = "${domain.removeSuffix("/")}/$fileName"
         return Task(

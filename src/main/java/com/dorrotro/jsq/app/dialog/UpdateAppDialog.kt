@@ -76,6 +76,7 @@ class UpdateAppDialog(
                 this.mContext.startActivity(installIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
+                downloadListener?.onDownloadError(-1, e.toString())
             }
         } else {
             val fileUri = Uri.fromFile(fileToInstall)
@@ -103,7 +104,7 @@ class UpdateAppDialog(
                 onError = {
                     downloadListener?.onDownloadError(
                         -1,
-                        it.cause.toString()
+                        (it.cause ?: it).toString()
                     )
                     this.dismiss()
                 },

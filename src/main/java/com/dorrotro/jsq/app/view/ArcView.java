@@ -42,6 +42,8 @@ public class ArcView extends View {
         rect.set(0, 0, width, height - arcHeight);
         canvas.drawRect(rect, paint);
 
+        // The arc is rebuilt on each draw, so no earlier size's arc stays in the path.
+        path.reset();
         path.moveTo(0, height - arcHeight);// 此点为多边形的起点
         // The control point sits at the bottom centre, and a quadratic curve only reaches halfway
         // toward it. For example, height 400 and arcHeight 178 give a rectangle ending at 222 and

@@ -101,9 +101,8 @@ public class FlikerProgressBar extends View {
                 break;
         }
         setMeasuredDimension(width, height);
-        // Paints and the bitmap are built only once, sized from this first measure pass. Later
-        // size changes reuse them.
-        if (bitmap == null) {
+        // Paints and the bitmap are built again whenever the measured size changes.
+        if (bitmap == null || bitmap.getWidth() != Math.max(1, width - strokeWidth) || bitmap.getHeight() != Math.max(1, height - strokeWidth)) {
             initPaints();
         }
     }
@@ -117,7 +116,9 @@ public class FlikerProgressBar extends View {
         fillPaint.setColor(currentColor);
         // For example, progress 25 of 100 on a 400 px view gives right = 100.
         float right = progress / maxProgress * getMeasuredWidth();
-        // save/restore keep the clip limited to this one fill of the offscreen bitmap.
+        // The earlier fill is cleared first, so a lower progress shows a shorter fill. save/restore
+        // keep the clip limited to this one fill of the offscreen bitmap.
+        bitmap.eraseColor(Color.TRANSPARENT);
         bitmapCanvas.save();
         bitmapCanvas.clipRect(0, 0, right, getMeasuredHeight());
         bitmapCanvas.drawColor(currentColor);
@@ -181,9 +182,9 @@ public class FlikerProgressBar extends View {
         }
     }
     public final void initBitmap(){
-        // The bitmap is strokeWidth smaller in each direction. The measured width and height must
-        // exceed strokeWidth, or createBitmap throws.
-        bitmap = Bitmap.createBitmap(getMeasuredWidth() - strokeWidth, getMeasuredHeight() - strokeWidth, Bitmap.Config.ARGB_8888);
+        // The bitmap is strokeWidth smaller in each direction, and at least 1 x 1 while the view
+        // has no size yet.
+        bitmap = Bitmap.createBitmap(Math.max(1, getMeasuredWidth() - strokeWidth), Math.max(1, getMeasuredHeight() - strokeWidth), Bitmap.Config.ARGB_8888);
         bitmapCanvas = new Canvas(bitmap);
     }
 }

@@ -3,6 +3,7 @@ package com.dorrotro.jsq.app.view
 import android.content.Context
 import android.graphics.Color
 import android.text.Editable
+import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
@@ -55,7 +56,7 @@ class PasswordEditText(context: Context, attrs: AttributeSet) : LinearLayout(con
         val textColor = attrArray.getColor(1, Color
             .parseColor("#614F33"))
         val textSize = attrArray.getDimensionPixelSize(0, 15)
-        val inputType = attrArray.getInt(4, 0)
+        val inputType = attrArray.getInt(4, InputType.TYPE_CLASS_TEXT)
         val returnText = attrArray.getString(5)
         val showClearButton = attrArray.getBoolean(6, false)
         val showPwdButton = attrArray.getBoolean(7, false)

@@ -42,11 +42,11 @@ class ContentViewPager(context: Context, attrs: AttributeSet ? = null) : ViewPag
             }
         }
 
-        // Pages of 300 and 500 under a 400 limit give exactly 400. An UNSPECIFIED spec usually has
-        // size 0, which caps to 0.
+        // Pages of 300 and 500 under a 400 limit give exactly 400. An UNSPECIFIED spec sets no
+        // limit, so the tallest page is kept.
         val limitedHeight = MeasureSpec.getSize(heightMeasureSpec)
 
-        if (maxChildHeight > limitedHeight) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && maxChildHeight > limitedHeight) {
             maxChildHeight = limitedHeight
         }
 

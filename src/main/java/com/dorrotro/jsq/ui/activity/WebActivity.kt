@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -56,12 +57,13 @@ class WebActivity : BaseActivity(R.layout.activity_webview) {
             .createAgentWeb()
             .ready()
             .go(mWebUrl)
-        // A title reported by the page replaces mWebTitle only when it is non-empty. A blank title
-        // keeps the one from the intent.
+        // A title reported by the page replaces mWebTitle, and the toolbar's title, only when it
+        // is non-empty. A blank title keeps the one from the intent.
         agentWeb?.webCreator?.webView?.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 if (!TextUtils.isEmpty(title)) {
                     mWebTitle = title.toString()
+                    findViewById<TextView>(R.id.toolbarTitle)?.text = mWebTitle
                 }
                 super.onReceivedTitle(view, title)
             }

@@ -26,9 +26,15 @@ abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) :
                 override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                     super.onFragmentViewDestroyed(fm, f)
                     // The manager reports every fragment it holds, so only this fragment's view
-                    // destruction releases the binding.
+                    // destruction releases the binding, each time its view goes.
                     if (f == fragment) {
                         onViewDestroyed()
+                    }
+                }
+
+                override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                    super.onFragmentDestroyed(fm, f)
+                    if (f == fragment) {
                         fragmentManager.unregisterFragmentLifecycleCallbacks(this)
                     }
                 }

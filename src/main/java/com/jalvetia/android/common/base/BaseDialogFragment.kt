@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.jalvetia.android.common.internal.windowHeight
+import com.jalvetia.android.common.internal.windowWidth
 import com.dorrotro.jsq.R
 
 abstract class BaseDialogFragment : DialogFragment() {
@@ -28,9 +28,9 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun getDialogWidth(): Int {
         val activity = requireActivity()
-        // windowHeight(activity) minus 64dp converted to pixels. For example 2000 at density 3.0
-        // gives 2000 − 192 = 1808.
-        return windowHeight(activity) - (64f * Resources.getSystem().displayMetrics.density).toInt()
+        // windowWidth(activity) minus 64dp converted to pixels. For example 1080 at density 3.0
+        // gives 1080 − 192 = 888.
+        return windowWidth(activity) - (64f * Resources.getSystem().displayMetrics.density).toInt()
     }
 
     private var rootView: View? = null
@@ -44,11 +44,10 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     /**
-     * Uses the view's handler if a view exists at first access, otherwise a main-looper handler.
-     * The choice is fixed after that.
+     * A main-looper handler of this dialog's own, so clearing it drops only this dialog's posts.
      */
     val mainHandler: Handler by lazy {
-        view?.handler ?: Handler(
+        Handler(
             Looper.getMainLooper()
         )
     }

@@ -41,7 +41,7 @@ fun View.showView() {
     visibility = View.VISIBLE
 }
 
-fun windowHeight(activity: FragmentActivity?): Int = activity?.resources?.displayMetrics?.heightPixels ?: 0
+fun windowWidth(activity: FragmentActivity?): Int = activity?.resources?.displayMetrics?.widthPixels ?: 0
 
 fun Activity.hideSoftInput() {
     val view = currentFocus ?: window?.decorView ?: return

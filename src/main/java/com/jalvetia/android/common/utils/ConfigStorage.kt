@@ -96,12 +96,9 @@ class ConfigStorage {
                 )
             }
             else -> {
-                // Other default types ignore the meta-data and read a String with default as
-                // fallback.
-                getSharedPreferences(storageBusiness).getString(
-                    key,
-                    default as String?
-                )
+                // Other default types, such as Float, ignore the meta-data and read whatever is
+                // stored under key, with default as fallback.
+                getSharedPreferences(storageBusiness).all[key] ?: default
             }
         }
     }

@@ -20,12 +20,13 @@ class CorpConstraintLayout : ConstraintLayout {
     private var mAttrHelper: AttrDrawHelper? = null
 
     /**
-     * The helper draws before the children and again after them.
+     * The helper draws around the children here only when draw() is skipped; otherwise draw() has
+     * done it.
      */
     override fun dispatchDraw(canvas: Canvas?) {
-        mAttrHelper?.drawBefore(canvas)
+        if (willNotDraw()) mAttrHelper?.drawBefore(canvas)
         super.dispatchDraw(canvas)
-        mAttrHelper?.drawAfter(canvas)
+        if (willNotDraw()) mAttrHelper?.drawAfter(canvas)
     }
 
     override fun draw(canvas: Canvas?) {

@@ -89,7 +89,7 @@ class MainTabFragment : BaseFragment(R.layout.fragment_main) {
             addOnTabSelectedListener(tabSelectedListener)
         }
         // An index outside 0..2 is passed straight to the ViewPager, which clamps it.
-        requestViewModel.progress.observe(this) {
+        requestViewModel.progress.observe(viewLifecycleOwner) {
             Logger.e("--------------------tagIndex = $it")
             mainViewpager?.currentItem = it
         }

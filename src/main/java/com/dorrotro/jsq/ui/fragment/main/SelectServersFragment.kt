@@ -115,9 +115,8 @@ class SelectServersFragment :
                 if (serversItem.areaname == "全国随机") {
                     CacheUtil.removeSelectServersList()
                     // Publishes an empty list rather than null, so observers can tell the random
-                    // option was chosen.
+                    // option was chosen. This screen's own observer then goes back.
                     requestViewModel.servers.value = arrayListOf()
-                    handleBack()
                     return
                 }
 
@@ -125,10 +124,9 @@ class SelectServersFragment :
 
                 if (isNotEmptyList(son)) {
                     // The chosen sublist is cached as JSON before being published, so it is
-                    // already stored when observers run.
+                    // already stored when observers run; this screen's own observer goes back.
                     CacheUtil.saveSelectServersList(GsonUtils.toJson2(son))
                     requestViewModel.servers.value = son
-                    handleBack()
                 } else {
                     ToastUtil.showToast(getString(R.string.text_no_lines))
                     return
@@ -172,10 +170,12 @@ class SelectServersFragment :
             refreshLayout.finishRefresh()
             refreshLayout.finishRefreshWithNoMoreData()
         }, {
+            refreshLayout.finishRefresh(false)
             showMessageDialog(
                 message = "数据下载失败，点击“确定”重试", positiveAction = { downloadServersJson() }
             )
         }, {
+            refreshLayout.finishRefresh(false)
             showMessageDialog(
                 message = "数据下载失败，点击“确定”重试", positiveAction = { downloadServersJson() }
             )

@@ -82,9 +82,9 @@ class AccountCenterFragment : BaseFragment(R.layout.fragment_account_center) {
         //总流量
         requireView().findViewById<TextView>(R.id.allTrafficValue)?.text = "${userInfo?.allTraffic}GB"
         //已使用流量
-        requireView().findViewById<TextView>(R.id.usedTrafficValue)?.text = userInfo?.usedTraffic?.run { if (!isNullOrEmpty()) this else "无" }
+        requireView().findViewById<TextView>(R.id.usedTrafficValue)?.text = userInfo?.usedTraffic.run { if (!isNullOrEmpty()) this else "无" }
         //剩余流量
-        requireView().findViewById<TextView>(R.id.unusedTrafficValue)?.text = userInfo?.unusedTraffic?.run { if (!isNullOrEmpty()) this else "无" }
+        requireView().findViewById<TextView>(R.id.unusedTrafficValue)?.text = userInfo?.unusedTraffic.run { if (!isNullOrEmpty()) this else "无" }
     }
 
     override fun onDestroyView() {

@@ -76,8 +76,8 @@ class MineFragment : BaseLazyFragment(R.layout.fragment_me) {
 
     private fun updateAccountInfo(info: UserInfo?) {
         requireView().findViewById<AppCompatTextView>(R.id.textAccountName).text = info?.account.orEmpty()
-        requireView().findViewById<AppCompatTextView>(R.id.textExpirationDate).text = "到期时间：${info?.expirationDate}"
-        requireView().findViewById<AppCompatTextView>(R.id.textUnusedTraffic).text = "剩余流量：${info?.unusedTraffic?.ifEmpty { "无" }}"
+        requireView().findViewById<AppCompatTextView>(R.id.textExpirationDate).text = "到期时间：${info?.expirationDate.orEmpty()}"
+        requireView().findViewById<AppCompatTextView>(R.id.textUnusedTraffic).text = "剩余流量：${info?.unusedTraffic.orEmpty().ifEmpty { "无" }}"
         // Membership status comes from MemberState, not from info, so it still updates when info
         // is null.
         if (MemberState.isExpired()) {

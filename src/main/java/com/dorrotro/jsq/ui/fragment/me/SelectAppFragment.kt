@@ -31,7 +31,10 @@ class SelectAppFragment : BaseFragment(R.layout.fragment_select_apps) {
     }
     private val requestViewModel: RequestViewModel by activityViewModels()
     var selectCallback: ((List<SelectAppBean>) -> Unit)? = null
-    var selectList: ArrayList<SelectAppBean> = ArrayList<SelectAppBean>()
+    /**
+     * Starts as the saved selection, so leaving before the app list is loaded keeps it.
+     */
+    var selectList: ArrayList<SelectAppBean> = CacheUtil.getSelectedAppList()
 
     companion object {
         fun newInstance() = SelectAppFragment()

@@ -211,7 +211,8 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
                     selectedList.clear()
                     selectedList.addAll(list)
 
-                    showSelectedApps(list)
+                    // With this view gone, the saved list is shown when the view is made again.
+                    if (this@SpecifyAppFragment.view != null) showSelectedApps(list)
                 } else {
                     // The callback may run after this view is gone. In that case only the cached
                     // switch state is updated.

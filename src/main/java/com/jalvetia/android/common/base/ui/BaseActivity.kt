@@ -2,7 +2,6 @@ package com.jalvetia.android.common.base.ui
 
 import android.content.res.Resources
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.KeyEvent
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
@@ -43,18 +42,14 @@ abstract class BaseActivity(@LayoutRes layoutId: Int) : AppCompatActivity(layout
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(false)
             .navigationBarColor(R.color.color_background)
             .navigationBarDarkIcon(false)
             .init()
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         isInBackground = false
     }
 

@@ -34,11 +34,11 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes layoutId: Int =
     val fragmentActivity: FragmentActivity by lazy { requireActivity() }
     val appContext: Context by lazy { fragmentActivity.applicationContext }
     /**
-     * Uses the view's handler if a view exists at first access, otherwise a main-looper Handler.
-     * The choice is then fixed for the fragment's lifetime.
+     * A main-looper Handler of this fragment's own, so clearing it drops only this fragment's
+     * posts.
      */
     private val mHandler: Lazy<Handler> = lazy {
-        view?.handler ?: Handler(Looper.getMainLooper())
+        Handler(Looper.getMainLooper())
     }
 
     @Suppress("LeakingThis", "UNUSED_PARAMETER")

@@ -58,9 +58,9 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
 
     private val visibleFrame = Rect()
     /**
-     * Fixed on first use. It falls back to a main-looper handler when the view is absent.
+     * A main-looper handler of this sheet's own, so clearing it drops only this sheet's posts.
      */
-    private val handlerLazy = lazy { view?.handler ?: Handler(Looper.getMainLooper()) }
+    private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
     protected val handler get() = handlerLazy.value
 
     override fun getTheme(): Int = R.style.Theme_NoWiredStrapInNavigationBar
@@ -95,10 +95,11 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
         maxSheetHeightAssumed = maxSheetHeightAssumed.coerceAtMost(tolerance)
         val peekHeight = peekHeight().coerceAtMost(tolerance)
         Logger.i("peekHeight = $peekHeight")
-        // A positive peek may not exceed the sheet height. The default -1 equals
-        // BottomSheetBehavior.PEEK_HEIGHT_AUTO and passes through.
+        // A positive peek may not exceed a positive sheet height; a layout-param constant such as
+        // -2 sets no cap. The default -1 equals BottomSheetBehavior.PEEK_HEIGHT_AUTO and passes
+        // through.
         val availableSheetHeight =
-            if (peekHeight > 0) peekHeight.coerceAtMost(maxSheetHeightAssumed) else peekHeight
+            if (peekHeight > 0 && maxSheetHeightAssumed > 0) peekHeight.coerceAtMost(maxSheetHeightAssumed) else peekHeight
         return Triple(sheetMinHeight, maxSheetHeightAssumed, availableSheetHeight)
     }
 
