@@ -1,6 +1,5 @@
 package com.dorrotro.jsq
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -80,10 +79,11 @@ class HomeTest : AppTest() {
 
     @Test
     fun searchDownloadsTheListWhenNoneIsCached() {
-        signIn()
+        val main = signIn()
         waitUntil("base info") { CacheUtil.getBaseInfo() != null }
         assertTrue(CacheUtil.getCachedServers().isEmpty())
-        val search = launch(ServersActivity::class.java, Intent(app, ServersActivity::class.java).putExtra("page", ServersSearchFragment::class.java.name))
+        ServersActivity.start(main, ServersSearchFragment::class.java)
+        val search = launchStarted() as ServersActivity
         waitUntil("download") { CacheUtil.getCachedServers().isNotEmpty() }
         search.findViewById<EditText>(R.id.textSearchKeyword).setText("北京")
         assertEquals(2, search.findViewById<RecyclerView>(R.id.serversSearchResultList).adapter!!.itemCount)
