@@ -6,3 +6,10 @@ object ResumeTokens {
     @JvmField
     val RESUME_TOKEN = ResumeToken(/* name = */ "RESUME_TOKEN")
 }
+
+/**
+ * A named marker value.
+ */
+class ResumeToken(private val name: String) {
+    override fun toString() = "<$name>"
+}
