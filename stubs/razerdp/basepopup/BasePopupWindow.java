@@ -74,7 +74,7 @@ public abstract class BasePopupWindow {
     };
 
     public BasePopupWindow(Context context) {
-        this((Object) context, 0, 0, 0);
+        this(context, 0, 0, 0);
     }
 
     /**
@@ -114,9 +114,8 @@ public abstract class BasePopupWindow {
     }
 
     /** Finds a view in the content view; null without content or when there is no such id. */
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return contentView == null ? null : (T) contentView.findViewById(id);
+        return contentView == null ? null : contentView.findViewById(id);
     }
 
     // ---- options ----
