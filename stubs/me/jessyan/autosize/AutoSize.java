@@ -99,9 +99,8 @@ public final class AutoSize {
 
     private static Context currentApplication() {
         try {
-            Object app = Class.forName("android.app.ActivityThread")
+            return (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            return (Context) app;
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }

@@ -13,7 +13,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewGroupOverlay;
 import android.view.ViewParent;
 
 public class QBadgeView extends View implements Badge {
@@ -141,8 +140,7 @@ public class QBadgeView extends View implements Badge {
 
     private void detachFromHost() {
         if (host != null) {
-            ViewGroupOverlay overlay = host.getOverlay();
-            overlay.remove(this);
+            host.getOverlay().remove(this);
             host = null;
         }
     }
