@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 import zlc.season.rxdownload4.Progress;
 
 final class Transfer {
-    private static final int BUFFER = 8192;
+    private static final int BUFFER_SIZE = 8192;
     /** Progress is reported at most every 1/1000 of the file, or every 256 KiB when the size is unknown. */
     private static final long CHUNKED_STEP = 256 * 1024;
 
@@ -30,7 +30,7 @@ final class Transfer {
                         boolean append, long already, long total) {
         boolean chunked = total < 0;
         long written = already;
-        long step = chunked ? CHUNKED_STEP : Math.max(BUFFER, total / 1000);
+        long step = chunked ? CHUNKED_STEP : Math.max(BUFFER_SIZE, total / 1000);
         long nextReport = written;
         File dir = part.getParentFile();
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
@@ -39,7 +39,7 @@ final class Transfer {
             return false;
         }
         try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(part, append)) {
-            byte[] buffer = new byte[BUFFER];
+            byte[] buffer = new byte[BUFFER_SIZE];
             emitter.onNext(new Progress(written, total, chunked));
             nextReport += step;
             int n;
