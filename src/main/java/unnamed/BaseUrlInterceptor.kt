@@ -28,10 +28,10 @@ class BaseUrlInterceptor: Interceptor {
 
         // A missing, unknown or blank host key falls back to the default host, which leaves the
         // URL unchanged.
-        val newBaseUrl = resolveBaseUrl(requestedHostKey).takeIf { !it.isNullOrBlank() } ?: "https://api.app.example"
+        val newBaseUrl = resolveBaseUrl(requestedHostKey).takeIf { !it.isNullOrBlank() } ?: HttpHost.DEFAULT_HOST
 
-        val newRequest = if (newBaseUrl != "https://api.app.example" && originalUrl.startsWith("https://api.app.example")) {
-            val relativePath = originalUrl.substring(23).removePrefix("/")
+        val newRequest = if (newBaseUrl != HttpHost.DEFAULT_HOST && originalUrl.startsWith(HttpHost.DEFAULT_HOST)) {
+            val relativePath = originalUrl.substring(HttpHost.DEFAULT_HOST.length).removePrefix("/")
             newRequestBuilder.url(newBaseUrl.removeSuffix("/") + "/" + relativePath).build()
         } else {
             newRequestBuilder.build()
