@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -52,8 +53,8 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
     protected val appContext get() = appContextLazy.value
     protected var dismissible = true
     protected open val isDismissible: Boolean get() = dismissible
-    open fun peekHeight(): Int = -1
-    open fun maxSheetHeight(): Int = -2
+    open fun peekHeight(): Int = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+    open fun maxSheetHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
     open fun minSheetHeight(): Int = 0
 
     private val visibleFrame = Rect()

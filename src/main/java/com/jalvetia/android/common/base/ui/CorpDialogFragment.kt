@@ -66,8 +66,8 @@ class CorpDialogFragment : BaseDialogFragment() {
         binding.run {
             dialogIcon.setImageResource(info.iconRes)
             dialogTitle.text = info.title
-            // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY, so the message may contain HTML markup.
-            dialogContent.text = HtmlCompat.fromHtml(info.message,0)
+            // The message may contain HTML markup.
+            dialogContent.text = HtmlCompat.fromHtml(info.message, HtmlCompat.FROM_HTML_MODE_LEGACY)
             actionCancel.text = info.negative
             actionConfirm.text = info.positive
 
