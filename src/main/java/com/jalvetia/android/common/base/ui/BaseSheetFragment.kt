@@ -145,8 +145,8 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
             dialog.setOnShowListener { onDialogShown(this, dialog, it) }
             dialog.setCancelable(isDismissible)
             dialog.setCanceledOnTouchOutside(isDismissible)
-            dialog.setOnKeyListener { x, keyCode, event ->
-                onDialogKey(this, x, keyCode, event)
+            dialog.setOnKeyListener { dialogInterface, keyCode, event ->
+                onDialogKey(this, dialogInterface, keyCode, event)
             }
         }
 
@@ -197,7 +197,7 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
         }
 
     companion object {
-        private fun onDialogShown(ui: BaseSheetFragment, dialog: Dialog, i: DialogInterface) {
+        private fun onDialogShown(ui: BaseSheetFragment, dialog: Dialog, dialogInterface: DialogInterface) {
             val size = ui.computeSheetHeights()
             Logger.d("triple -> $size")
             val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
@@ -220,7 +220,7 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
 
         private fun onDialogKey(
             ui: BaseSheetFragment,
-            x: DialogInterface,
+            dialogInterface: DialogInterface,
             keyCode: Int,
             event: KeyEvent
         ): Boolean =
