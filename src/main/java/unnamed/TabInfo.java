@@ -9,18 +9,18 @@ import androidx.fragment.app.Fragment;
  * One page of a TabsAdapter: the fragment class, its arguments, title, icon and position.
  */
 public class TabInfo {
-    private final Class<? extends Fragment> clss;
+    private final Class<? extends Fragment> fragmentClass;
     private Bundle args;
     private String title;
     private int iconRes;
     private int index;
 
-    public TabInfo(Context context, Class<? extends Fragment> clss) {
-        this.clss = clss;
+    public TabInfo(Context context, Class<? extends Fragment> fragmentClass) {
+        this.fragmentClass = fragmentClass;
     }
 
-    public Class<? extends Fragment> getClss() {
-        return clss;
+    public Class<? extends Fragment> getFragmentClass() {
+        return fragmentClass;
     }
 
     public Bundle getArgs() {

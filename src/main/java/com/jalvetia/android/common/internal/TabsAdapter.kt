@@ -25,7 +25,7 @@ class TabsAdapter(private val context: Context, fragmentManager: FragmentManager
     override fun getCount(): Int = tabs.size
 
     override fun getItem(position: Int): Fragment =
-        tabs[position].let { Fragment.instantiate(context, it.getClss().name, it.getArgs()) }
+        tabs[position].let { Fragment.instantiate(context, it.getFragmentClass().name, it.getArgs()) }
 
     override fun getPageTitle(position: Int): CharSequence? = tabs[position].getTitle()
 }
