@@ -23,7 +23,7 @@ object DimensionUtil {
     /**
      * A text size read from a layout in px, as the scaled size that setTextSize takes.
      */
-    fun toPx(size: Int): Float = size / Resources.getSystem().displayMetrics.scaledDensity
+    fun pxToSp(size: Int): Float = size / Resources.getSystem().displayMetrics.scaledDensity
 }
 
 object ImageUtil {

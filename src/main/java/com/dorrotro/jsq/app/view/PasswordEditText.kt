@@ -68,7 +68,7 @@ class PasswordEditText(context: Context, attrs: AttributeSet) : LinearLayout(con
         editText?.hint = hint
         editText?.setHintTextColor(hintColor)
         editText?.setTextColor(textColor)
-        editText?.setTextSize(DimensionUtil.toPx(textSize))
+        editText?.setTextSize(DimensionUtil.pxToSp(textSize))
         editText?.inputType = inputType
         // the action id passed here is a resource id
         editText?.setImeActionLabel(returnText, 2131361929)
