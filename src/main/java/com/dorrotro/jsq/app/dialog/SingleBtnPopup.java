@@ -75,7 +75,7 @@ public class SingleBtnPopup extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Only positiveButton is handled. e() runs before the listener, and a null listener is
+        // Only positiveButton is handled. dismiss() runs before the listener, and a null listener is
         // allowed.
         if (v.getId() == R.id.positiveButton) {
             dismiss();
