@@ -105,7 +105,7 @@ class RequestViewModel : ViewModel() {
                     respServersResponse.sortWith { p0, p1 -> compareValues(p0.prower?.toInt(), p1.prower?.toInt()) }
                 }
                 // Saved after sorting, so the cached JSON keeps the sorted order.
-                CacheUtil.saveServersJson(GsonUtils.toJson2(respServersResponse))
+                CacheUtil.saveServersJson(GsonUtils.toJson(respServersResponse))
                 mStorage.file().delete()
                 downLoadSuccess.invoke(respServersResponse)
             }catch (e:Exception){

@@ -17,8 +17,8 @@ object GsonUtils {
     private val gsonBuilder: GsonBuilder
         get() = gsonBuilderLazy.value
 
-    fun toJson2(src: Any?): String {
-        return gson.toJson(src);
+    fun toJson(src: Any?): String {
+        return gson.toJson(src)
     }
 
 

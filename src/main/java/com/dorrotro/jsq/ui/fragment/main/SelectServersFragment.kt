@@ -125,7 +125,7 @@ class SelectServersFragment :
                 if (isNotEmptyList(son)) {
                     // The chosen sublist is cached as JSON before being published, so it is
                     // already stored when observers run; this screen's own observer goes back.
-                    CacheUtil.saveSelectServersList(GsonUtils.toJson2(son))
+                    CacheUtil.saveSelectServersList(GsonUtils.toJson(son))
                     requestViewModel.servers.value = son
                 } else {
                     ToastUtil.showToast(getString(R.string.text_no_lines))

@@ -121,7 +121,7 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
                                 }
                             }
 
-                            CacheUtil.saveSelectServersList(GsonUtils.toJson2(safeServerList))
+                            CacheUtil.saveSelectServersList(GsonUtils.toJson(safeServerList))
                             viewModel.servers.value = safeServerList
                             fragmentActivity.finish()
                         }

@@ -110,7 +110,7 @@ class ServersSonListFragment : BaseFragment(R.layout.fragment_son_servers) {
                                 }
                             }
 
-                            CacheUtil.saveSelectServersList(GsonUtils.toJson2(list))
+                            CacheUtil.saveSelectServersList(GsonUtils.toJson(list))
 
                             fragmentActivity.finish()
                         }
