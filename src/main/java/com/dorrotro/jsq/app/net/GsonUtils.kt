@@ -5,17 +5,12 @@ import com.google.gson.GsonBuilder
 
 object GsonUtils {
 
-    private val gsonBuilderLazy = lazy { GsonBuilder() }
-    private val gsonLazy = lazy { gsonBuilder.create() }
-
     /**
      * Created once on first use from a default GsonBuilder and shared afterwards.
      */
-    val gson: Gson
-        get() = gsonLazy.value
+    val gson: Gson by lazy { gsonBuilder.create() }
 
-    private val gsonBuilder: GsonBuilder
-        get() = gsonBuilderLazy.value
+    private val gsonBuilder: GsonBuilder by lazy { GsonBuilder() }
 
     fun toJson(src: Any?): String {
         return gson.toJson(src)

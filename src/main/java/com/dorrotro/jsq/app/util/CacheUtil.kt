@@ -21,22 +21,18 @@ import unnamed.UserInfo
 object CacheUtil {
 
     /** MMKV **/
-    private val mmkvLazy = lazy { MMKV.mmkvWithID("suwa") }
 
     /**
      * Opened on first access with ID suwa; MMKV must already be initialized by then.
      */
-    val mmkv: MMKV
-        get() = mmkvLazy.value
+    val mmkv: MMKV by lazy { MMKV.mmkvWithID("suwa") }
 
     /** CACHE_MMKV **/
-    private val cacheMmkvLazy = lazy { MMKV.mmkvWithID("cache") }
 
     /**
      * Separate store with ID cache, kept apart from the main suwa store.
      */
-    val cacheMmkv: MMKV
-        get() = cacheMmkvLazy.value
+    val cacheMmkv: MMKV by lazy { MMKV.mmkvWithID("cache") }
 
     fun getToken(): String {
         return mmkv.decodeString("token", "")
