@@ -2,7 +2,6 @@ package com.dorrotro.jsq.api
 
 import okhttp3.OkHttpClient
 
-import com.dorrotro.jsq.api.ApiService
 import unnamed.ClientConfig
 import unnamed.HttpInterceptor
 import unnamed.NetFactory
@@ -16,7 +15,6 @@ val apiService: ApiService by lazy {
  * Built once, on first use; adds the interceptor to the shared clientConfig.
  */
 private val httpClient: OkHttpClient by lazy {
-    val clientConfig = clientConfig
     clientConfig.addInterceptor(HttpInterceptor())
     NetFactory.createClient("suwa", clientConfig)
 }
