@@ -1,5 +1,6 @@
 package com.dorrotro.jsq.api
 
+import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -8,10 +9,13 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import unnamed.ApiBody
 import unnamed.BaseInfo
+import unnamed.ClientConfig
 import unnamed.CreateOrderRequest
 import unnamed.CreateOrderResult
+import unnamed.HttpInterceptor
 import unnamed.LoginRequest
 import unnamed.LoginResult
+import unnamed.NetFactory
 import unnamed.NodeInfo
 import unnamed.PayPackage
 import unnamed.QueryOrderRequest
@@ -61,3 +65,19 @@ interface ApiService {
     @POST("api/order/query")
     fun queryOrderStatus(@Body request: QueryOrderRequest): Call<ApiBody<QueryOrderResult>>
 }
+
+val apiService: ApiService by lazy {
+    NetFactory.create(httpClient, ApiService::class.java)
+}
+
+
+/**
+ * Built once, on first use; adds the interceptor to the shared clientConfig.
+ */
+private val httpClient: OkHttpClient by lazy {
+    clientConfig.addInterceptor(HttpInterceptor())
+    NetFactory.createClient("suwa", clientConfig)
+}
+
+
+val clientConfig: ClientConfig = object : ClientConfig() {}
