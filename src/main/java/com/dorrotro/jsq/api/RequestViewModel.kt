@@ -69,44 +69,44 @@ class RequestViewModel : ViewModel() {
 
     fun downloadConfigJson(context: Context, downLoadSuccess: (Task) -> Unit, downLoadError: (Throwable) -> Unit) {
         val baseUrl = CacheUtil.getBaseInfo()?.url ?: ""
-        val storage = createDownloadTask(context, baseUrl, "suwa_v2ray_config.json")
-        if( storage.file().exists()){
-            storage.file().delete()
+        val task = createDownloadTask(context, baseUrl, "suwa_v2ray_config.json")
+        if( task.file().exists()){
+            task.file().delete()
         }
-        // Download errors go to downLoadError. On completion downLoadSuccess receives storage
+        // Download errors go to downLoadError. On completion downLoadSuccess receives the task
         // itself, not parsed contents.
-        val subscription = storage.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
+        val subscription = task.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
             downLoadError.invoke(it)
         }, {
-            downLoadSuccess.invoke(storage)
+            downLoadSuccess.invoke(task)
         }, {})
         // Only the latest download's subscription is kept; a later call to either download method
         // replaces this reference.
         this.subscription = subscription
     }
 
-    fun downloadServers(mContext: Context, downLoadSuccess: (ArrayList<ServersListResponse>) -> Unit, downLoadError: (Throwable) -> Unit,error:(Exception ) ->Unit) {
+    fun downloadServers(context: Context, downLoadSuccess: (ArrayList<ServersListResponse>) -> Unit, downLoadError: (Throwable) -> Unit,error:(Exception ) ->Unit) {
         val baseUrl = CacheUtil.getBaseInfo()?.url ?: ""
-        val mStorage = createDownloadTask(mContext, baseUrl, "servers_list.json")
+        val task = createDownloadTask(context, baseUrl, "servers_list.json")
         // An existing file from an earlier run is deleted before the new download begins.
-        if( mStorage.file().exists()){
-            mStorage.file().delete()
+        if( task.file().exists()){
+            task.file().delete()
         }
-        val subscription = mStorage.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
+        val subscription = task.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
             downLoadError.invoke(it)
         }, {
             try {
                 // Any exception from parsing through caching goes to error rather than
                 // downLoadError, and downLoadSuccess is then not called.
-                val respServersResponse = JsonHelper.fromJson<ArrayList<ServersListResponse>>(mStorage.file().readText(), JsonHelper.typeOf<ArrayList<ServersListResponse>>(ServersListResponse::class.java))
+                val respServersResponse = JsonHelper.fromJson<ArrayList<ServersListResponse>>(task.file().readText(), JsonHelper.typeOf<ArrayList<ServersListResponse>>(ServersListResponse::class.java))
                 if(respServersResponse.size>1) {
                     // Sorts in place, ascending by prower as Int. compareValues orders null before
                     // any number, so 3, null, 1 becomes null, 1, 3.
-                    respServersResponse.sortWith { p0, p1 -> compareValues(p0.prower?.toInt(), p1.prower?.toInt()) }
+                    respServersResponse.sortWith { first, second -> compareValues(first.prower?.toInt(), second.prower?.toInt()) }
                 }
                 // Saved after sorting, so the cached JSON keeps the sorted order.
                 CacheUtil.saveServersJson(GsonUtils.toJson(respServersResponse))
-                mStorage.file().delete()
+                task.file().delete()
                 downLoadSuccess.invoke(respServersResponse)
             }catch (e:Exception){
                 error.invoke(e)
