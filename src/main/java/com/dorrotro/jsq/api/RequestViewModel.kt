@@ -75,14 +75,13 @@ class RequestViewModel : ViewModel() {
         }
         // Download errors go to downLoadError. On completion downLoadSuccess receives the task
         // itself, not parsed contents.
-        val subscription = task.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
+        // Only the latest download's subscription is kept; a later call to either download method
+        // replaces this reference.
+        this.subscription = task.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
             downLoadError.invoke(it)
         }, {
             downLoadSuccess.invoke(task)
         }, {})
-        // Only the latest download's subscription is kept; a later call to either download method
-        // replaces this reference.
-        this.subscription = subscription
     }
 
     fun downloadServers(context: Context, downLoadSuccess: (ArrayList<ServersListResponse>) -> Unit, downLoadError: (Throwable) -> Unit,error:(Exception ) ->Unit) {
@@ -92,7 +91,7 @@ class RequestViewModel : ViewModel() {
         if( task.file().exists()){
             task.file().delete()
         }
-        val subscription = task.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
+        this.subscription = task.download().retry(1).observeOn(AndroidSchedulers.mainThread()).subscribeBy({
             downLoadError.invoke(it)
         }, {
             try {
@@ -113,7 +112,6 @@ class RequestViewModel : ViewModel() {
                 e.printStackTrace()
             }
         }, {})
-        this.subscription = subscription
     }
 
     override fun onCleared() {
@@ -126,7 +124,7 @@ class RequestViewModel : ViewModel() {
             url,
             HttpUtil.getFileNameFromUrl(url),
             fileName,
-            "${context.getExternalFilesDir("Downloads")?.path!!}"
+            context.getExternalFilesDir("Downloads")?.path!!
         )
     }
 

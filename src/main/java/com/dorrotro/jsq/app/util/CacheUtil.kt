@@ -133,13 +133,12 @@ object CacheUtil {
         if (json.isNullOrEmpty()) {
             return ArrayList()
         } else {
-            val list = JsonHelper.fromJson<ArrayList<SelectAppBean>>(
+            return JsonHelper.fromJson<ArrayList<SelectAppBean>>(
                 json,
                 JsonHelper.typeOf<ArrayList<SelectAppBean>>(
                     SelectAppBean::class.java
                 )
             )
-            return list
         }
     }
 
@@ -149,11 +148,10 @@ object CacheUtil {
     fun getCachedServers(): ArrayList<ServersListResponse> {
         val json = mmkv.decodeString("cache_servers_json")
         if (!json.isNullOrEmpty()) {
-            val list = JsonHelper.fromJson<ArrayList<ServersListResponse>>(
+            return JsonHelper.fromJson<ArrayList<ServersListResponse>>(
                 json,
                 JsonHelper.typeOf<ArrayList<ServersListResponse>>(ServersListResponse::class.java)
             )
-            return list
         }
         return ArrayList<ServersListResponse>()
     }
@@ -211,8 +209,7 @@ object CacheUtil {
     fun getVersionInfo(): VersionInfoResponse? {
         val json = mmkv.decodeString("versionInfo")
         if (!json.isNullOrEmpty()) {
-            val bean = Gson().fromJson<VersionInfoResponse>(json, VersionInfoResponse::class.java)
-            return bean
+            return Gson().fromJson(json, VersionInfoResponse::class.java)
         }
         return null
     }
