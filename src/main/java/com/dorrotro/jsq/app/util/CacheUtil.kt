@@ -183,16 +183,16 @@ object CacheUtil {
     }
 
 
-    fun saveServersJson(s: String) {
-        mmkv.encode("cache_servers_json", s)
+    fun saveServersJson(json: String) {
+        mmkv.encode("cache_servers_json", json)
     }
 
     fun removeSelectServersList() {
         mmkv.remove("select_servers_list")
     }
 
-    fun saveSelectServersList(serversID: String) {
-        mmkv.encode("select_servers_list", serversID)
+    fun saveSelectServersList(json: String) {
+        mmkv.encode("select_servers_list", json)
     }
 
     /**
