@@ -16,17 +16,17 @@ import unnamed.ThemeColors
 /**
  * RecyclerView 配置
  * @receiver RecyclerView
- * @param layoutManger LayoutManager
+ * @param layoutManager LayoutManager
  * @param bindAdapter RecyclerView.Adapter
  * @param nestedScrolling Boolean
  * @return RecyclerView
  */
 fun RecyclerView.setupRecyclerView(
-	layoutManger: RecyclerView.LayoutManager,
+	layoutManager: RecyclerView.LayoutManager,
 	bindAdapter: RecyclerView.Adapter<*>,
 	nestedScrolling: Boolean = true
 ): RecyclerView {
-	layoutManager = layoutManger
+	this.layoutManager = layoutManager
 	// Assumes adapter changes never resize the RecyclerView itself.
 	setHasFixedSize(true)
 	adapter = bindAdapter
