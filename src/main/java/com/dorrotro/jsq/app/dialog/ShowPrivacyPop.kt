@@ -28,24 +28,24 @@ class ShowPrivacyPop(val mContext: Context) : BasePopupWindow(mContext), View.On
     }
 
     private fun initContentText(){
-        val findViewById = findViewById<TextView>(R.id.tv_content)
+        val contentView = findViewById<TextView>(R.id.tv_content)
         val text = mContext.getString(R.string.text_privacy_policy_dialog_message)
-        findViewById.text = getClickableHtml(text)
-        findViewById.highlightColor = Color.TRANSPARENT
-        findViewById.setOnLongClickListener { view: View -> this.consumeLongClick(view) }
-        findViewById.movementMethod = LinkMovementMethod.getInstance()
+        contentView.text = getClickableHtml(text)
+        contentView.highlightColor = Color.TRANSPARENT
+        contentView.setOnLongClickListener { view: View -> this.consumeLongClick(view) }
+        contentView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun getClickableHtml(text: String): SpannableStringBuilder {
         val spanBuilder = SpannableStringBuilder()
         spanBuilder.append(text)
-        val colorSpan = object : UnderlineSpan() {
+        val agreementColorSpan = object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = Color.parseColor("#4580ff")
                 ds.isUnderlineText = false
             }
         }
-        val colorSpan1 = object : UnderlineSpan() {
+        val privacyColorSpan = object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = Color.parseColor("#4580ff")
                 ds.isUnderlineText = false
@@ -72,13 +72,13 @@ class ShowPrivacyPop(val mContext: Context) : BasePopupWindow(mContext), View.On
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
         spanBuilder.setSpan(
-            colorSpan,
+            agreementColorSpan,
             agreementStartIndex,
             agreementEndIndex,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
         spanBuilder.setSpan(
-            colorSpan1,
+            privacyColorSpan,
             privacyStartIndex,
             privacyEndIndex,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
