@@ -22,7 +22,7 @@ public class ShowVpnPop extends BasePopupWindow implements View.OnClickListener 
      * onSelected receives exactly "TCP", "UDP" or "自动".
      */
     public interface RadioCheckedListener {
-        void onSelected(String nickName);
+        void onSelected(String mode);
     }
 
     public RadioCheckedListener radioListener;
