@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.dorrotro.jsq.R
 import com.dorrotro.jsq.app.view.NumberProgressBar
@@ -45,7 +44,6 @@ class UpdateAppDialog(
 
     private fun initViews() {
         setContentView(createPopupById(R.layout.view_download_apk))
-        val tvTitle = findViewById<TextView>(R.id.tv_title)
 
         progressBar = findViewById(R.id.viewpro)
         if (this.updateType == 1) {
