@@ -7,5 +7,5 @@ class SuccessEvent {
     var success = false
     var type = ""
     var item: Int =  0
-    var smoothScroller: Boolean = false
+    var smoothScroll: Boolean = false
 }
