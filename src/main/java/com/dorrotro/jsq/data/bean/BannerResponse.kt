@@ -5,6 +5,6 @@ package com.dorrotro.jsq.data.bean
  */
 class BannerResponse {
     var title: String? = null
-    var drawablePath: Int = 0
+    var drawableRes: Int = 0
     var desc: String? = null
 }

@@ -36,7 +36,7 @@ class WelcomeActivity : BaseActivity(R.layout.activity_guide) {
         for (i in titles.indices) {
             val bannerResponse = BannerResponse()
             bannerResponse.title = titles[i]
-            bannerResponse.drawablePath = images[i]
+            bannerResponse.drawableRes = images[i]
             dataList.add(bannerResponse)
         }
         bannerViewPager.setIndicatorSliderRadius(8, 12)

@@ -25,7 +25,7 @@ class WelcomeBannerAdapter : BaseBannerAdapter<BannerResponse>() {
         val imageView: ImageView = holder!!.findViewById(R.id.iv_banner)
         if (data != null) {
             ImageLoader.with(imageView.context)
-                .load(data.drawablePath)
+                .load(data.drawableRes)
                 .apply(ImageOptions.create(500))
                 .into(imageView)
 
