@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
@@ -24,15 +24,12 @@ class MainTabFragment : BaseFragment(R.layout.fragment_main) {
      * Scoped to the activity's ViewModelStore, so this model is shared with other fragments of the
      * same activity. That lets them switch tabs through progress.
      */
-    private val requestViewModelLazy: Lazy<RequestViewModel> = createViewModelLazy(
-        RequestViewModel::class, { requireActivity().getViewModelStore() }, {
-            requireActivity().getDefaultViewModelProviderFactory()
-        })
+    private val requestViewModel: RequestViewModel by activityViewModels()
     /**
      * Built on first access. The tabs are added in the order of setIndex, so each adapter position
      * matches its tab index. createTabView and setupStatusBar rely on that match.
      */
-    private val tabsAdapterLazy: Lazy<TabsAdapter> = lazy {
+    private val tabsAdapter: TabsAdapter by lazy {
         TabsAdapter(appContext, childFragmentManager).apply {
             addTabs(this)
         }
@@ -158,12 +155,6 @@ class MainTabFragment : BaseFragment(R.layout.fragment_main) {
             }
         }
     }
-
-    private val requestViewModel: RequestViewModel
-        get() = requestViewModelLazy.value
-
-    private val tabsAdapter: TabsAdapter
-        get() = tabsAdapterLazy.value
 
 
     companion object {

@@ -35,15 +35,12 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
         fun create() = SpecifyAppFragment()
     }
 
-    private val requestViewModelLazy: Lazy<RequestViewModel> = activityViewModels()
     private var headerView: View? = null
 
     private val selectedList: ArrayList<SelectAppBean> = ArrayList()
-    private val appListAdapterLazy = lazy { SelectAppAdapter(arrayListOf()) }
+    private val appAdapter: SelectAppAdapter by lazy { SelectAppAdapter(arrayListOf()) }
 
-    private val appAdapter: SelectAppAdapter by appListAdapterLazy
-
-    private val viewModel by requestViewModelLazy
+    private val viewModel: RequestViewModel by activityViewModels()
 
     /**
      * The view may still be null here, in which case no toolbar is passed for status-bar padding.
