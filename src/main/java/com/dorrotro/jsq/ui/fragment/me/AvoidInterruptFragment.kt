@@ -80,7 +80,7 @@ class AvoidInterruptFragment : BaseFragment(R.layout.fragment_backgroud_setting)
         requireView().findViewById<AppCompatTextView>(R.id.tv_battery).setBlockingOnClickListener {
             // The whitelist state is checked again at click time because it may have changed since
             // the view was set up. The request is only sent while the app is not yet exempt.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!BatteryOptimizationHelper.isIgnoringBatteryOptimizations(XApplication.instance.applicationContext)) {
                     BatteryOptimizationHelper.requestIgnoreBatteryOptimizations(this@AvoidInterruptFragment, batteryRequestCode)
                 }

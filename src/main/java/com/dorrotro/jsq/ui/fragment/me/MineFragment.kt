@@ -61,8 +61,8 @@ class MineFragment : BaseLazyFragment(R.layout.fragment_me) {
         }
 
         requireView().findViewById<LinearLayout>(R.id.ll_setting).setBlockingOnClickListener {
-            // 31: connected; settings stay locked until disconnected
-            if(viewModel.isRunning.value != 31){
+            // Settings stay locked until disconnected
+            if(viewModel.isRunning.value != VpnController.CONNECTED){
                 vpnController?.setPaused(true)
                 val fragment: BaseFragment = SettingsFragment.newInstance()
                 val hostFragment = FragmentNavigator.currentFragment(this)

@@ -66,7 +66,7 @@ class CommonWebViewFragment : BaseFragment(R.layout.activity_webview) {
         }
         // Height 2 is in dp. An error view id of -1 makes the whole error layout tap-to-reload.
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(requireView().findViewById(R.id.webcontent), LinearLayout.LayoutParams(-1,-1))//传入AgentWeb的父控件
+            .setAgentWebParent(requireView().findViewById(R.id.webcontent), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
             .useDefaultIndicator(ContextCompat.getColor(appContext, R.color.color_3EADFF), 2)//设置进度条颜色与高度，-1为默认值，高度为2，单位为dp。
             .setMainFrameErrorView(R.layout.agentweb_error_page, -1)//参数1是错误显示的布局，参数2点击刷新控件ID -1表示点击整个布局都刷新
             .createAgentWeb()
