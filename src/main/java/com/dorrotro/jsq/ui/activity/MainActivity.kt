@@ -34,8 +34,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     private fun fetchBaseInfo() {
         LiveDataObserver.observe(viewModel.fetchBaseInfo(), this) {
             if (it?.status == Status.SUCCESS) {
-                val baseInfo = it.data
-                baseInfo?.let { info -> CacheUtil.saveBaseInfo(info) }
+                it.data?.let { info -> CacheUtil.saveBaseInfo(info) }
             } else doNothing
         }
     }

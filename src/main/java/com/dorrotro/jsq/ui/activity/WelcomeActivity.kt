@@ -1,7 +1,6 @@
 package com.dorrotro.jsq.ui.activity
 
 import android.os.Bundle
-import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.just.agentweb.AgentWeb
 import com.jalvetia.android.common.base.ui.BaseActivity
@@ -49,8 +48,7 @@ class WelcomeActivity : BaseActivity(R.layout.activity_guide) {
                 // With three guide pages the last index is 2. Only reaching it shows the
                 // "experience now" entry, and nothing here hides it again if the user pages back.
                 if (position == dataList.size - 1) {
-                    val experienceLayout: LinearLayout = experienceNow
-                    experienceLayout.visible(true)
+                    experienceNow.visible(true)
                 }
             }
         })

@@ -38,12 +38,11 @@ class PayMoneyAdapter(data: ArrayList<PayPackage>) :
                 val format = context.getString(R.string.package_content_tips)
                 // dataSize is passed first and duration second, so the placeholders in
                 // package_content_tips must follow that order.
-                val stripped = String.format(
+                originTextView.text = String.format(
                     format,
                     detail.dataSize,
                     detail.duration
                 )
-                originTextView.text = stripped
                 holder.setGone(R.id.tv_original, false)
             } else {
                 holder.setGone(R.id.tv_original, true)

@@ -96,8 +96,7 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
     private fun initViews() {
         requireView().findViewById<AppCompatTextView>(R.id.textTitleLogin)?.let {
             // The app name is inserted into the login title's format string.
-            val formatTitle = String.format(getString(R.string.title_login), getString(R.string.app_name))
-            it.text = formatTitle
+            it.text = String.format(getString(R.string.title_login), getString(R.string.app_name))
         }
         val cacheUserName = CacheUtil.getCacheUserName()
         val cachePassword = CacheUtil.getCachePassword()

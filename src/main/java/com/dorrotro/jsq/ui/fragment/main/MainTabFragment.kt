@@ -55,11 +55,10 @@ class MainTabFragment : BaseFragment(R.layout.fragment_main) {
     fun createTabView(position: Int): View {
         val tabInfo = tabsAdapter.getTab(position)
         val inflater = LayoutInflater.from(appContext)
-        val tabView: View = inflater.inflate(R.layout.item_main_tab, null).apply {
+        return inflater.inflate(R.layout.item_main_tab, null).apply {
             tab_title?.text = tabInfo.getTitle()
             tab_icon?.setImageResource(tabInfo.getIconRes())
         }
-        return tabView
     }
 
     override fun initImmersionBar() {

@@ -142,7 +142,7 @@ class SelectServersFragment :
         // missing version info forces a download.
         if (versionInfoResponse?.server_ver == CacheVpnLibUtils.getLibVersion().toString()) {
             val cachedServers = CacheUtil.getCachedServers()
-            if (cachedServers.isNotEmpty() && cachedServers.size > 0) {
+            if (cachedServers.isNotEmpty()) {
                 serversListAdapter.setList(addRandomServerOption(cachedServers))
             } else {
                 downloadServersJson()

@@ -125,11 +125,11 @@ class ServersSonListFragment : BaseFragment(R.layout.fragment_son_servers) {
      * Sorts ascending by the numeric value of prower. Every prower must parse as an Int, or the
      * sort throws NumberFormatException.
      */
-    class PowerComparator<T> : Comparator<T> {
-        override fun compare(o1: T, o2: T): Int =
+    class PowerComparator : Comparator<ServersSonResponse> {
+        override fun compare(o1: ServersSonResponse, o2: ServersSonResponse): Int =
             compareValues(
-                Integer.parseInt((o1 as ServersSonResponse).prower),
-                Integer.parseInt((o2 as ServersSonResponse).prower)
+                Integer.parseInt(o1.prower),
+                Integer.parseInt(o2.prower)
             )
     }
 }

@@ -56,8 +56,7 @@ class SelectAppFragment : BaseFragment(R.layout.fragment_select_apps) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            var cacheObj = ActivityCacheManager.get(appContext).getAsObject("all_apps_list")
-            val applyList = (cacheObj as? ArrayList<SelectAppBean>)
+            val applyList = ActivityCacheManager.get(appContext).getAsObject("all_apps_list") as? ArrayList<SelectAppBean>
             if (applyList != null && applyList.size > 0) {
                 applyAppList(applyList)
             } else {
@@ -97,7 +96,7 @@ class SelectAppFragment : BaseFragment(R.layout.fragment_select_apps) {
         )
 
         selectAppAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = selectAppAdapter.data.get(position) as SelectAppBean
+            val item = selectAppAdapter.data[position]
             val currentIsChecked = item.isChecked
             if (currentIsChecked) {
                 // Removes every entry with this package name, so duplicates go too; the iterator
