@@ -91,7 +91,7 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
 
     private fun validateInputs(
         phoneNumber: String,
-        verificationCode: String,
+        oldPassword: String,
         password: String,
         rePassword: String
     ): Boolean {
@@ -136,16 +136,16 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
 
         activity.hideKeyboard()
         val phoneNumber = textAccount.getEditTextVaule()
-        val verifyCode = textOldPassword.getEditTextVaule()
+        val oldPassword = textOldPassword.getEditTextVaule()
         val password = textPassword.getEditTextVaule()
         val rePassword = textRePassword.getEditTextVaule()
-        if (!validateInputs(phoneNumber, verifyCode, password, rePassword)) {
+        if (!validateInputs(phoneNumber, oldPassword, password, rePassword)) {
             return
         }
 
         // The old-password field's value is sent as the old password; the token comes from the
         // cache, not from this form.
-        resetPassword(verifyCode,password, rePassword)
+        resetPassword(oldPassword,password, rePassword)
     }
 
     /**

@@ -155,11 +155,11 @@ class SelectServersFragment :
     private fun addRandomServerOption(
         list: ArrayList<ServersListResponse>
     ): ArrayList<ServersListResponse> {
-        val servers = ServersListResponse()
-        servers.areaname = "全国随机"
+        val randomOption = ServersListResponse()
+        randomOption.areaname = "全国随机"
         // Mutates and returns the given list; the random entry always sits at item 0, directly
         // under the header.
-        list.add(0, servers)
+        list.add(0, randomOption)
         return list
     }
 

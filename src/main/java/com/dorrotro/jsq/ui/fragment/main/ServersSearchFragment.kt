@@ -112,17 +112,16 @@ class ServersSearchFragment : BaseFragment(R.layout.fragment_search_servers) {
                     toolbar.showRight(
                         "完成",
                         onRightBtn = {
-                            val safeServerList = arrayListOf<ServersSonResponse>()
+                            val checkedServers = arrayListOf<ServersSonResponse>()
 
-                            val selectedList = adapter.data
-                            selectedList.forEach {
+                            adapter.data.forEach {
                                 if (it.isChecked) {
-                                    safeServerList.add(it)
+                                    checkedServers.add(it)
                                 }
                             }
 
-                            CacheUtil.saveSelectServersList(GsonUtils.toJson(safeServerList))
-                            viewModel.servers.value = safeServerList
+                            CacheUtil.saveSelectServersList(GsonUtils.toJson(checkedServers))
+                            viewModel.servers.value = checkedServers
                             fragmentActivity.finish()
                         }
                     )

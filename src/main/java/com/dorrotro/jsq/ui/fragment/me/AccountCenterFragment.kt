@@ -51,12 +51,12 @@ class AccountCenterFragment : BaseFragment(R.layout.fragment_account_center) {
         //账户密码
         requireView().findViewById<LinearLayout>(R.id.ll_password).setBlockingOnClickListener {
             val accountPasswordFragment = AccountPasswordFragment.createInstance()
-            // The same host tag is passed to the new page and used as its back-stack tag when it
-            // is added over fragment_container.
-            val accountPasswordFragmentStackTag = FragmentNavigator.currentFragment(this)
+            // The same host page is passed to the new page, as the page to return to, and is
+            // hidden beneath it when it is added over fragment_container.
+            val hostFragment = FragmentNavigator.currentFragment(this)
 
-            accountPasswordFragment.setChildFragment(accountPasswordFragmentStackTag)
-            FragmentNavigator.addFragment(fragmentActivity, R.id.fragment_container, accountPasswordFragment, accountPasswordFragmentStackTag)
+            accountPasswordFragment.setChildFragment(hostFragment)
+            FragmentNavigator.addFragment(fragmentActivity, R.id.fragment_container, accountPasswordFragment, hostFragment)
         }
 
         updateUserInfo()

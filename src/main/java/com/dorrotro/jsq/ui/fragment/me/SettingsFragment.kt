@@ -42,14 +42,14 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         // The hint is refreshed on every change of the connected state; the Boolean itself is not
         // used.
         viewModel.connected.observe(viewLifecycleOwner) { connected ->
-            onLoginStateChanged(connected)
+            onConnectedChanged(connected)
         }
     }
 
     /**
      * The connected parameter is ignored; only the stored specify-apps flag decides the hint.
      */
-    private fun onLoginStateChanged(connected: Boolean) {
+    private fun onConnectedChanged(connected: Boolean) {
         updateSpecifyAppsHint()
     }
 
