@@ -205,13 +205,13 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
                         CacheUtil.saveUserId(data.getUserId() ?: "")
                         CacheUtil.saveUserName(account)
 
-                        val tempUid = data.getUserId()
-                        val tempToken = data.getToken()
+                        val userId = data.getUserId()
+                        val token = data.getToken()
                         // User info is fetched only when both id and token are non-empty.
                         // Otherwise the dialog shows the error message, which is empty when there
                         // is no error.
-                        if (!tempUid.isNullOrEmpty() && !tempToken.isNullOrEmpty()) {
-                            getUserInfo(tempUid, tempToken)
+                        if (!userId.isNullOrEmpty() && !token.isNullOrEmpty()) {
+                            getUserInfo(userId, token)
                         }else{
                             showMessageDialog(
                                 message = it.error?.message.orEmpty()
@@ -234,8 +234,8 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
     /**
      * 获取用户信息
      */
-    private fun getUserInfo(tempUid: String, tempToken: String) {
-        LiveDataObserver.observe(viewModel.fetchUserStatus(tempUid, tempToken), this) {
+    private fun getUserInfo(userId: String, token: String) {
+        LiveDataObserver.observe(viewModel.fetchUserStatus(userId, token), this) {
             // The loading flag follows the same rule as in login(), so it stays on across the
             // second request until this one settles.
             viewModel.loading.value = it?.status == Status.LOADING

@@ -129,10 +129,10 @@ class MainTabFragment : BaseFragment(R.layout.fragment_main) {
         setTabSelected(tabLayout.getTabAt(0)?.customView, true)
     }
 
-    private fun setTabSelected(v: View?, selected: Boolean) {
+    private fun setTabSelected(tabView: View?, selected: Boolean) {
         // setSelected propagates to child views, so the icon's selector follows this state too.
-        v?.isSelected = selected
-        v?.tab_title?.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
+        tabView?.isSelected = selected
+        tabView?.tab_title?.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
     }
 
     private fun setupStatusBar(position: Int) {

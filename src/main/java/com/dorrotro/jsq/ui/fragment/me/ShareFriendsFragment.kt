@@ -58,9 +58,9 @@ class ShareFriendsFragment : BaseFragment(R.layout.fragment_share) {
             ShareHelper.shareText(fragmentActivity, shareLink, getString(R.string.mine_share_friend))
         }
         requireView().findViewById<AppCompatTextView?>(R.id.tv_shareCode)?.setBlockingOnClickListener {
-            val flag = ClipboardHelper.copyText(shareLink, appContext)
+            val copied = ClipboardHelper.copyText(shareLink, appContext)
             // The toast appears only when copyText reports success.
-            if (flag) {
+            if (copied) {
                 showToast(appContext, text = "复制成功")
             }
         }

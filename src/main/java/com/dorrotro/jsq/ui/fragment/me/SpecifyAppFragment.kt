@@ -163,9 +163,9 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
 
                         // An explicit iterator allows removal while looping without a
                         // ConcurrentModificationException.
-                        val it = selectedList.iterator()
-                        while (it.hasNext()) {
-                            val app = it.next()
+                        val iterator = selectedList.iterator()
+                        while (iterator.hasNext()) {
+                            val app = iterator.next()
                             // Adapter positions count the header row, so headerCount is subtracted
                             // to get the data index. With one header, the first app is at position
                             // 1, which is item 0. Every saved entry with that package is dropped,
@@ -173,7 +173,7 @@ class SpecifyAppFragment : BaseFragment(R.layout.fragment_specify_apps) {
                             if (app.getPackage_ame() == appAdapter.getItem(position - requireView().findViewById<SwipeRecyclerView>(
                                     R.id.listSpecifiedApps
                                 ).headerCount).getPackage_ame()) {
-                                it.remove()
+                                iterator.remove()
                             }
                         }
 
