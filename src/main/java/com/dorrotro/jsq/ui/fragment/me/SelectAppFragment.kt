@@ -56,9 +56,9 @@ class SelectAppFragment : BaseFragment(R.layout.fragment_select_apps) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            val applyList = ActivityCacheManager.get(appContext).getAsObject("all_apps_list") as? ArrayList<SelectAppBean>
-            if (applyList != null && applyList.size > 0) {
-                applyAppList(applyList)
+            val cachedApps = ActivityCacheManager.get(appContext).getAsObject("all_apps_list") as? ArrayList<SelectAppBean>
+            if (cachedApps != null && cachedApps.size > 0) {
+                applyAppList(cachedApps)
             } else {
                 loadLocalInstalledApps()
             }
@@ -86,8 +86,7 @@ class SelectAppFragment : BaseFragment(R.layout.fragment_select_apps) {
         ) { handleBack() }
 
         val recyclerView: RecyclerView = requireView().findViewById(R.id.apps_recyclerView)
-        val mLayoutManager = LinearLayoutManager(appContext)
-        recyclerView.setupRecyclerView(mLayoutManager, selectAppAdapter)
+        recyclerView.setupRecyclerView(LinearLayoutManager(appContext), selectAppAdapter)
         recyclerView.addItemDecoration(
             SpaceItemDecoration(
                 0,
