@@ -42,25 +42,25 @@ public final class IncludeViewpagerBinding implements ViewBinding {
             id = R.id.include_viewpager_toolbar;
             // A view found under this ID but of another class throws ClassCastException, not the
             // missing-view exception.
-            Toolbar includeViewpagerToolbar = (Toolbar) rootView.findViewById(id);
+            Toolbar includeViewpagerToolbar = rootView.findViewById(id);
             if (includeViewpagerToolbar == null) {
                 break missingId;
             }
 
             id = R.id.magic_indicator;
-            MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(id);
+            MagicIndicator magicIndicator = rootView.findViewById(id);
             if (magicIndicator == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
+            ViewPager2 viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.viewpager_linear;
-            FrameLayout viewpagerLinear = (FrameLayout) rootView.findViewById(id);
+            FrameLayout viewpagerLinear = rootView.findViewById(id);
             if (viewpagerLinear == null) {
                 break missingId;
             }

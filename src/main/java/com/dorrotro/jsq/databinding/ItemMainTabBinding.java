@@ -53,13 +53,13 @@ public final class ItemMainTabBinding implements ViewBinding {
             // findViewById also matches the root itself, so the root carrying this ID would
             // satisfy the check.
             id = R.id.img_tab;
-            AppCompatImageView imgTab = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView imgTab = rootView.findViewById(id);
             if (imgTab == null) {
                 break missingId;
             }
 
             id = R.id.tv_tab;
-            AppCompatTextView tvTab = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvTab = rootView.findViewById(id);
             if (tvTab == null) {
                 break missingId;
             }

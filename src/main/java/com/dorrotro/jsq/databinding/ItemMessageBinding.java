@@ -50,19 +50,19 @@ public final class ItemMessageBinding implements ViewBinding {
         missingId:
         {
             id = R.id.tv_content;
-            TextView tvContent = (TextView) rootView.findViewById(id);
+            TextView tvContent = rootView.findViewById(id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_createTime;
-            TextView tvCreateTime = (TextView) rootView.findViewById(id);
+            TextView tvCreateTime = rootView.findViewById(id);
             if (tvCreateTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_titleName;
-            TextView tvTitleName = (TextView) rootView.findViewById(id);
+            TextView tvTitleName = rootView.findViewById(id);
             if (tvTitleName == null) {
                 break missingId;
             }

@@ -53,7 +53,7 @@ public final class ItemMoneyBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_selected;
-            AppCompatImageView ivSelected = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView ivSelected = rootView.findViewById(id);
             if (ivSelected == null) {
                 break missingId;
             }
@@ -63,19 +63,19 @@ public final class ItemMoneyBinding implements ViewBinding {
             LinearLayout layoutPay = (LinearLayout) rootView;
 
             id = R.id.tv_days;
-            AppCompatTextView tvDays = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvDays = rootView.findViewById(id);
             if (tvDays == null) {
                 break missingId;
             }
 
             id = R.id.tv_money;
-            AppCompatTextView tvMoney = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvMoney = rootView.findViewById(id);
             if (tvMoney == null) {
                 break missingId;
             }
 
             id = R.id.tv_original;
-            AppCompatTextView tvOriginal = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvOriginal = rootView.findViewById(id);
             if (tvOriginal == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class ItemMoneyBinding implements ViewBinding {
             // text_vip_content is checked last, so a layout missing both it and tv_days reports
             // tv_days.
             id = R.id.text_vip_content;
-            AppCompatTextView textVipContent = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textVipContent = rootView.findViewById(id);
             if (textVipContent == null) {
                 break missingId;
             }

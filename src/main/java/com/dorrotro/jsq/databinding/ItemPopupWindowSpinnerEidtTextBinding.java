@@ -50,18 +50,18 @@ public final class ItemPopupWindowSpinnerEidtTextBinding implements ViewBinding 
         missingId:
         {
             id = R.id.imageCross;
-            AppCompatImageView imageCross = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView imageCross = rootView.findViewById(id);
             if (imageCross == null) {
                 break missingId;
             }
 
             id = R.id.sp_item_text;
-            AppCompatTextView spItemText = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView spItemText = rootView.findViewById(id);
             if (spItemText == null) {
                 break missingId;
             }
 
-            // Both children must have exactly the cast classes. A plain TextView under
+            // Both children must have the declared classes. A plain TextView under
             // sp_item_text throws ClassCastException instead of the missing-view exception.
             return new ItemPopupWindowSpinnerEidtTextBinding((LinearLayout) rootView, imageCross,
                     spItemText);

@@ -54,7 +54,7 @@ public final class LayoutEmptyBinding implements ViewBinding {
             LinearLayout emptyView = (LinearLayout) rootView;
 
             id = R.id.loading_emptyimg;
-            AppCompatImageView loadingEmptyimg = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView loadingEmptyimg = rootView.findViewById(id);
             if (loadingEmptyimg == null) {
                 break missingId;
             }

@@ -50,7 +50,7 @@ public final class LayoutErrorBinding implements ViewBinding {
             // error_text is checked before the root cast, so its absence is reported even when the
             // root type is also wrong.
             id = R.id.error_text;
-            AppCompatTextView errorText = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView errorText = rootView.findViewById(id);
             if (errorText == null) {
                 break missingId;
             }
@@ -59,7 +59,7 @@ public final class LayoutErrorBinding implements ViewBinding {
             LinearLayout errorView = (LinearLayout) rootView;
 
             id = R.id.loading_errorimg;
-            AppCompatImageView loadingErrorimg = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView loadingErrorimg = rootView.findViewById(id);
             if (loadingErrorimg == null) {
                 break missingId;
             }

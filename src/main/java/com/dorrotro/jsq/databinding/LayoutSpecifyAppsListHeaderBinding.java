@@ -49,7 +49,7 @@ public final class LayoutSpecifyAppsListHeaderBinding implements ViewBinding {
         missingId:
         {
             id = R.id.layoutAddApps;
-            LinearLayout layoutAddApps = (LinearLayout) rootView.findViewById(id);
+            LinearLayout layoutAddApps = rootView.findViewById(id);
             if (layoutAddApps == null) {
                 break missingId;
             }

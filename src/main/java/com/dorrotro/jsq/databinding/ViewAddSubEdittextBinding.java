@@ -49,13 +49,13 @@ public final class ViewAddSubEdittextBinding implements ViewBinding {
             // btn_add feeds addBtn and btn_remove feeds subBtn. Renaming an ID means changing the
             // lookup here; the parameter names stay as they are.
             id = R.id.btn_add;
-            AppCompatButton addBtn = (AppCompatButton) rootView.findViewById(id);
+            AppCompatButton addBtn = rootView.findViewById(id);
             if (addBtn == null) {
                 break missingId;
             }
 
             id = R.id.btn_remove;
-            AppCompatButton subBtn = (AppCompatButton) rootView.findViewById(id);
+            AppCompatButton subBtn = rootView.findViewById(id);
             if (subBtn == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class ViewAddSubEdittextBinding implements ViewBinding {
             id = R.id.ed_num;
             // ed_num must be an AppCompatEditText. A plain EditText under that ID throws
             // ClassCastException rather than the missing-view exception.
-            AppCompatEditText numEt = (AppCompatEditText) rootView.findViewById(id);
+            AppCompatEditText numEt = rootView.findViewById(id);
             if (numEt == null) {
                 break missingId;
             }

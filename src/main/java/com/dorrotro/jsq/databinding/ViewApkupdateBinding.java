@@ -53,33 +53,33 @@ public final class ViewApkupdateBinding implements ViewBinding {
             // findViewById also checks the root, a root with this ID would satisfy the lookup as
             // well.
             id = R.id.butlayout;
-            LinearLayout butlayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout butlayout = rootView.findViewById(id);
             if (butlayout == null) {
                 break missingId;
             }
 
             id = R.id.negativeButton;
-            AppCompatTextView negativeButton = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView negativeButton = rootView.findViewById(id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.positiveButton;
-            AppCompatTextView positiveButton = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView positiveButton = rootView.findViewById(id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            AppCompatTextView tvContent = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView tvContent = rootView.findViewById(id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            // tv_top must be an image view: the cast is to AppCompatImageView, so a text view
+            // tv_top must be an image view: it is typed as AppCompatImageView, so a text view
             // under this ID throws ClassCastException.
             id = R.id.tv_top;
-            AppCompatImageView tvTop = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView tvTop = rootView.findViewById(id);
             if (tvTop == null) {
                 break missingId;
             }

@@ -57,19 +57,19 @@ public final class ViewAppsListItemBinding implements ViewBinding {
     // Lookups run in order and the first missing view ends the block, so only that one is named.
     missingId: {
       id = R.id.imageAppIcon;
-      AppCompatImageView imageAppIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView imageAppIcon = rootView.findViewById(id);
       if (imageAppIcon == null) {
         break missingId;
       }
 
       id = R.id.imageCheck;
-      AppCompatImageView imageCheck = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView imageCheck = rootView.findViewById(id);
       if (imageCheck == null) {
         break missingId;
       }
 
       id = R.id.textAppName;
-      AppCompatTextView textAppName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textAppName = rootView.findViewById(id);
       if (textAppName == null) {
         break missingId;
       }

@@ -63,38 +63,38 @@ public final class ViewConfigItemBinding implements ViewBinding {
     // found. Only the first missing view is reported.
     missingId: {
       id = R.id.configItemCheck;
-      AppCompatImageView configItemCheck = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView configItemCheck = rootView.findViewById(id);
       if (configItemCheck == null) {
         break missingId;
       }
 
       id = R.id.configItemHint;
-      AppCompatTextView configItemHint = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView configItemHint = rootView.findViewById(id);
       if (configItemHint == null) {
         break missingId;
       }
 
       id = R.id.configItemHintImg;
-      AppCompatImageView configItemHintImg = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView configItemHintImg = rootView.findViewById(id);
       if (configItemHintImg == null) {
         break missingId;
       }
 
       id = R.id.configItemLayout;
-      RelativeLayout configItemLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout configItemLayout = rootView.findViewById(id);
       if (configItemLayout == null) {
         break missingId;
       }
 
       id = R.id.configItemRightIndicator;
       AppCompatImageView configItemRightIndicator =
-          (AppCompatImageView) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (configItemRightIndicator == null) {
         break missingId;
       }
 
       id = R.id.configItemTitle;
-      AppCompatTextView configItemTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView configItemTitle = rootView.findViewById(id);
       if (configItemTitle == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ViewConfigItemBinding implements ViewBinding {
       id = R.id.sb_switch;
       // A view with this ID but another class throws ClassCastException rather than the
       // missing-view error.
-      SwitchButton sbSwitch = (SwitchButton) rootView.findViewById(id);
+      SwitchButton sbSwitch = rootView.findViewById(id);
       if (sbSwitch == null) {
         break missingId;
       }

@@ -73,43 +73,43 @@ public final class ViewDialogBinding implements ViewBinding {
       }
 
       id = R.id.layoutButton;
-      LinearLayout layoutButton = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutButton = rootView.findViewById(id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      FrameLayout layoutContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutContent = rootView.findViewById(id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      FrameLayout layoutTitle = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.negativeButton;
-      AppCompatTextView negativeButton = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView negativeButton = rootView.findViewById(id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      AppCompatTextView positiveButton = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView positiveButton = rootView.findViewById(id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      AppCompatTextView textTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      AppCompatTextView tvContent = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

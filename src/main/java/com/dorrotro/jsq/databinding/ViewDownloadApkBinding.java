@@ -53,7 +53,7 @@ public final class ViewDownloadApkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class ViewDownloadApkBinding implements ViewBinding {
       id = R.id.viewpro;
       // A view with this ID that is not a NumberProgressBar throws ClassCastException, not the
       // missing-view error.
-      NumberProgressBar viewpro = (NumberProgressBar) rootView.findViewById(id);
+      NumberProgressBar viewpro = rootView.findViewById(id);
       if (viewpro == null) {
         break missingId;
       }

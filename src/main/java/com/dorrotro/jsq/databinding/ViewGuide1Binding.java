@@ -55,19 +55,19 @@ public final class ViewGuide1Binding implements ViewBinding {
     // The first null lookup breaks out with id naming it, and the remaining lookups are skipped.
     missingId: {
       id = R.id.iv_banner;
-      AppCompatImageView ivBanner = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivBanner = rootView.findViewById(id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_desc;
-      AppCompatTextView tvBannerDesc = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvBannerDesc = rootView.findViewById(id);
       if (tvBannerDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_title;
-      AppCompatTextView tvBannerTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvBannerTitle = rootView.findViewById(id);
       if (tvBannerTitle == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class ViewHomeRouteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageNetworkLockState;
-      AppCompatImageView imageNetworkLockState = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView imageNetworkLockState = rootView.findViewById(id);
       if (imageNetworkLockState == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class ViewHomeRouteBinding implements ViewBinding {
       id = R.id.rbNetworkLockHome;
       // A view with this ID that is not a SwitchCompat throws ClassCastException rather than the
       // missing-view error.
-      SwitchCompat rbNetworkLockHome = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat rbNetworkLockHome = rootView.findViewById(id);
       if (rbNetworkLockHome == null) {
         break missingId;
       }

@@ -56,14 +56,14 @@ public final class ViewHomeSelectAppBinding implements ViewBinding {
       // Each ID is stored before its lookup, so the first missing one can be named after the
       // block.
       id = R.id.configItemHint;
-      AppCompatTextView configItemHint = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView configItemHint = rootView.findViewById(id);
       if (configItemHint == null) {
         break missingId;
       }
 
       id = R.id.configItemRightIndicator;
       AppCompatImageView configItemRightIndicator =
-          (AppCompatImageView) rootView.findViewById(id);
+          rootView.findViewById(id);
       if (configItemRightIndicator == null) {
         break missingId;
       }

@@ -59,25 +59,25 @@ public final class ViewPasswordEdittextBinding implements ViewBinding {
     // Lookups stop at the first null, and only that ID is reported. Later views are not checked.
     missingId: {
       id = R.id.clear_text;
-      AppCompatImageView clearText = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView clearText = rootView.findViewById(id);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.ed_input;
-      AppCompatEditText edInput = (AppCompatEditText) rootView.findViewById(id);
+      AppCompatEditText edInput = rootView.findViewById(id);
       if (edInput == null) {
         break missingId;
       }
 
       id = R.id.show_pwd;
-      AppCompatImageView showPwd = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView showPwd = rootView.findViewById(id);
       if (showPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_error_tips;
-      AppCompatTextView tvErrorTips = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvErrorTips = rootView.findViewById(id);
       if (tvErrorTips == null) {
         break missingId;
       }
