@@ -32,8 +32,8 @@ public final class FragmentAccountCenterBinding implements ViewBinding {
       @NonNull AppCompatTextView tvUserInfo, @NonNull AppCompatTextView tvPassword,
       @NonNull AppCompatTextView textValue5, @NonNull AppCompatTextView textValue6,
       @NonNull AppCompatTextView textValue7, @NonNull AppCompatTextView unusedTrafficTitle,
-      @NonNull AppCompatTextView textValue9, @NonNull AppCompatTextView usedTrafficTitle,
-      @NonNull AppCompatTextView textValue11, @NonNull View vLine1, @NonNull View vLine4,
+      @NonNull AppCompatTextView unusedTrafficValue, @NonNull AppCompatTextView usedTrafficTitle,
+      @NonNull AppCompatTextView usedTrafficValue, @NonNull View vLine1, @NonNull View vLine4,
       @NonNull View vLine5) {
     this.rootView = rootView;
   }
@@ -148,11 +148,9 @@ public final class FragmentAccountCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      // The view with ID unusedTrafficValue is held as textValue9. The variable name does not
-      // follow the ID.
       id = R.id.unusedTrafficValue;
-      AppCompatTextView textValue9 = rootView.findViewById(id);
-      if (textValue9 == null) {
+      AppCompatTextView unusedTrafficValue = rootView.findViewById(id);
+      if (unusedTrafficValue == null) {
         break missingId;
       }
 
@@ -162,10 +160,9 @@ public final class FragmentAccountCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      // Likewise, usedTrafficValue is held as textValue11.
       id = R.id.usedTrafficValue;
-      AppCompatTextView textValue11 = rootView.findViewById(id);
-      if (textValue11 == null) {
+      AppCompatTextView usedTrafficValue = rootView.findViewById(id);
+      if (usedTrafficValue == null) {
         break missingId;
       }
 
@@ -191,8 +188,8 @@ public final class FragmentAccountCenterBinding implements ViewBinding {
       // Throws ClassCastException unless the root is a ConstraintLayout.
       return new FragmentAccountCenterBinding((ConstraintLayout) rootView, allTrafficTitle,
           allTrafficValue, llMobile, llRow2, llRow3, llVipServer, llVipTime, tvUserInfo,
-          tvPassword, textValue5, textValue6, textValue7, unusedTrafficTitle, textValue9,
-          usedTrafficTitle, textValue11, vLine1, vLine4, vLine5);
+          tvPassword, textValue5, textValue6, textValue7, unusedTrafficTitle, unusedTrafficValue,
+          usedTrafficTitle, usedTrafficValue, vLine1, vLine4, vLine5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
