@@ -21,7 +21,7 @@ public final class FragmentSelectAppsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public FragmentSelectAppsBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView mRecyclerView, @NonNull FrameLayout flContent,
+      @NonNull RecyclerView rvAppList, @NonNull FrameLayout flContent,
       @NonNull LinearLayout layoutFavoriteServerEmptyTip) {
     this.rootView = rootView;
   }
@@ -54,11 +54,9 @@ public final class FragmentSelectAppsBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      // The local mRecyclerView is found under R.id.rvAppList. A missing list is therefore
-      // reported as rvAppList, not under the local's name.
       id = R.id.rvAppList;
-      RecyclerView mRecyclerView = rootView.findViewById(R.id.rvAppList);
-      if (mRecyclerView == null) {
+      RecyclerView rvAppList = rootView.findViewById(R.id.rvAppList);
+      if (rvAppList == null) {
         break missingId;
       }
 
@@ -75,7 +73,7 @@ public final class FragmentSelectAppsBinding implements ViewBinding {
       }
 
       // This throws ClassCastException if the layout root is not a LinearLayout.
-      return new FragmentSelectAppsBinding((LinearLayout) rootView, mRecyclerView, flContent,
+      return new FragmentSelectAppsBinding((LinearLayout) rootView, rvAppList, flContent,
           layoutFavoriteServerEmptyTip);
     }
     String missingId = rootView.getResources().getResourceName(id);

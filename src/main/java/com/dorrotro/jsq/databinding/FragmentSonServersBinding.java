@@ -21,7 +21,7 @@ public final class FragmentSonServersBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public FragmentSonServersBinding(@NonNull LinearLayout rootView,
-      @NonNull SwipeRecyclerView rvFavoriteServerList, @NonNull SmartRefreshLayout smartLayout) {
+      @NonNull SwipeRecyclerView rvServerList, @NonNull SmartRefreshLayout smartLayout) {
     this.rootView = rootView;
   }
 
@@ -53,11 +53,9 @@ public final class FragmentSonServersBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      // The local rvFavoriteServerList is found under R.id.rvServerList, so the missing-view
-      // message names rvServerList.
       id = R.id.rvServerList;
-      SwipeRecyclerView rvFavoriteServerList = rootView.findViewById(R.id.rvServerList);
-      if (rvFavoriteServerList == null) {
+      SwipeRecyclerView rvServerList = rootView.findViewById(R.id.rvServerList);
+      if (rvServerList == null) {
         break missingId;
       }
 
@@ -68,7 +66,7 @@ public final class FragmentSonServersBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout for this cast to succeed.
-      return new FragmentSonServersBinding((LinearLayout) rootView, rvFavoriteServerList,
+      return new FragmentSonServersBinding((LinearLayout) rootView, rvServerList,
           smartLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ public final class FragmentSpecifyAppsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public FragmentSpecifyAppsBinding(@NonNull LinearLayout rootView,
-      @NonNull SwipeRecyclerView rvSpecifyApps, @NonNull ConfigItemView shiftInterval,
+      @NonNull SwipeRecyclerView rvSpecifyApps, @NonNull ConfigItemView layoutSpecifyApps,
       @NonNull TextView textTip) {
     this.rootView = rootView;
   }
@@ -60,12 +60,9 @@ public final class FragmentSpecifyAppsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The local shiftInterval is found under R.id.layoutSpecifyApps, the same ID
-      // FragmentSettingsBinding uses for a ConfigItemView. A missing view is reported as
-      // layoutSpecifyApps.
       id = R.id.layoutSpecifyApps;
-      ConfigItemView shiftInterval = rootView.findViewById(R.id.layoutSpecifyApps);
-      if (shiftInterval == null) {
+      ConfigItemView layoutSpecifyApps = rootView.findViewById(R.id.layoutSpecifyApps);
+      if (layoutSpecifyApps == null) {
         break missingId;
       }
 
@@ -77,7 +74,7 @@ public final class FragmentSpecifyAppsBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException unless the root is a LinearLayout.
-      return new FragmentSpecifyAppsBinding((LinearLayout) rootView, rvSpecifyApps, shiftInterval,
+      return new FragmentSpecifyAppsBinding((LinearLayout) rootView, rvSpecifyApps, layoutSpecifyApps,
           textTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
