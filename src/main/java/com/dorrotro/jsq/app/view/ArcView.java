@@ -64,15 +64,15 @@ public class ArcView extends View {
 
     public ArcView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray getColor = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         // The default 178 is in pixels, not dp.
-        arcHeight = getColor.getDimensionPixelSize(0, 178);
-        startColor = getColor.getColor(1, Color.parseColor("#232B4B"));
+        arcHeight = typedArray.getDimensionPixelSize(0, 178);
+        startColor = typedArray.getColor(1, Color.parseColor("#232B4B"));
         // With no end colour given, endColor equals startColor and the gradient is a solid fill.
-        endColor = getColor.getColor(2, startColor);
+        endColor = typedArray.getColor(2, startColor);
         paint = new Paint();
         paint.setAntiAlias(true);   //去锯齿
-        getColor.recycle();
+        typedArray.recycle();
     }
 
 
