@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import java.util.concurrent.TimeUnit;
-
 public class CountDownTextView extends AppCompatTextView {
 
     public CountDownTimer timer;
@@ -23,7 +21,6 @@ public class CountDownTextView extends AppCompatTextView {
 
     public CountDownTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TimeUnit unit = TimeUnit.SECONDS;
     }
 
     /**
