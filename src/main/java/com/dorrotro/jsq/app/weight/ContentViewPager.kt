@@ -66,7 +66,7 @@ class ContentViewPager(context: Context, attrs: AttributeSet ? = null) : ViewPag
     /**
      * Passing true disables swiping.
      */
-    fun setNoScroll(scroll: Boolean) {
-        noScroll = scroll
+    fun setNoScroll(noScroll: Boolean) {
+        this.noScroll = noScroll
     }
 }
