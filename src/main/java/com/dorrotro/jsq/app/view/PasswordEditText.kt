@@ -73,12 +73,12 @@ class PasswordEditText(context: Context, attrs: AttributeSet) : LinearLayout(con
         // the action id passed here is a resource id
         editText?.setImeActionLabel(returnText, 2131361929)
         editText?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Trimmed, so whitespace-only input counts as empty: both buttons hide and the
                 // listener is not called. The listener only ever gets non-empty trimmed text, so
                 // clearing the field is never reported.
-                val ncText = p0.toString().trim()
-                if (TextUtils.isEmpty(ncText)) {
+                val trimmedText = s.toString().trim()
+                if (TextUtils.isEmpty(trimmedText)) {
                     clearButton?.visibility = View.GONE
                     showButton?.visibility = View.GONE
                 } else {
@@ -89,7 +89,7 @@ class PasswordEditText(context: Context, attrs: AttributeSet) : LinearLayout(con
                         clearButton?.visibility = View.VISIBLE
                     }
                     if (onEditTextChangeListener != null) {
-                        onEditTextChangeListener?.onTextChange(editText, ncText)
+                        onEditTextChangeListener?.onTextChange(editText, trimmedText)
                     }
                 }
             }
