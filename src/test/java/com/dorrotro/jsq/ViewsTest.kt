@@ -115,7 +115,7 @@ class ViewsTest : AppTest() {
         val titleRow = reconnect.findViewById<View>(R.id.configItemTitle).parent as View
         reconnect.showTitleBadge()
         assertTrue(draw(titleRow, titleRow.width, titleRow.height).contains("circle ffe84e40"))
-        reconnect.hindTitleBadge(false)
+        reconnect.hideTitleBadge(false)
         assertFalse(draw(titleRow, titleRow.width, titleRow.height).contains("circle ffe84e40"))
     }
 

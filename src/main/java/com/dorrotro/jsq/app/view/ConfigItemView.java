@@ -54,7 +54,7 @@ public class ConfigItemView extends RelativeLayout implements View.OnClickListen
     private SwitchChangeListener onSwitchChangeListener;
 
     public interface SwitchChangeListener {
-        void onSwitchChanged(SwitchButton mbutton, boolean isChecked);
+        void onSwitchChanged(SwitchButton button, boolean isChecked);
     }
 
     public ConfigItemView(Context context) {
@@ -298,10 +298,10 @@ public class ConfigItemView extends RelativeLayout implements View.OnClickListen
     /**
      * 隐藏主标题小红点
      */
-    public void hindTitleBadge(boolean isHind) {
+    public void hideTitleBadge(boolean animate) {
         if (badge != null) {
             // Does nothing until a badge exists, either from the XML flag or from showTitleBadge.
-            badge.hide(isHind);
+            badge.hide(animate);
         }
     }
 
