@@ -94,7 +94,7 @@ class AccountTest : AppTest() {
         tap(page, R.id.buttonRegister)
         waitUntil("registered") { toast() == str(R.string.register_success) }
         assertEquals(form, top(login))
-        assertEquals("13900139000", form.findViewById<PasswordEditText>(R.id.textAccountName).getEditTextVaule())
+        assertEquals("13900139000", form.findViewById<PasswordEditText>(R.id.textAccountName).getEditTextValue())
         tap(form, R.id.buttonLogin)
         waitUntil("main screen") { login.isFinishing }
         assertEquals("neo", CacheUtil.getUserInfo()!!.userName)
@@ -145,7 +145,7 @@ class AccountTest : AppTest() {
         val centre = top(main)
         tap(centre, R.id.ll_password)
         val page = top(main)
-        assertEquals("13800138000", page.findViewById<PasswordEditText>(R.id.textAccount).getEditTextVaule())
+        assertEquals("13800138000", page.findViewById<PasswordEditText>(R.id.textAccount).getEditTextValue())
         type(page, R.id.textOldPassword to "123456", R.id.textPassword to "newpass88", R.id.textRePassword to "newpass88")
         tap(page, R.id.buttonResetPassword)
         waitUntil("changed") { toast() == str(R.string.register_modify_success) }

@@ -136,7 +136,7 @@ class ViewsTest : AppTest() {
         click(password.findViewById(R.id.show_pwd))
         assertTrue(input.transformationMethod is PasswordTransformationMethod)
         click(password.findViewById(R.id.clear_text))
-        assertEquals("", password.getEditTextVaule())
+        assertEquals("", password.getEditTextValue())
         assertEquals(listOf(true, true), gone(password, R.id.show_pwd, R.id.clear_text))
 
         val account = root.findViewById<PasswordEditText>(R.id.textAccountName)

@@ -121,7 +121,7 @@ class PasswordEditText(context: Context, attrs: AttributeSet) : LinearLayout(con
     /**
      * 获取输入文本值
      */
-    fun getEditTextVaule(): String {
+    fun getEditTextValue(): String {
         return editText?.text.toString().trim()
     }
 

@@ -115,7 +115,7 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
      * 验证输入.
      */
     private fun validateInput(): Boolean {
-        val textAccountName = requireView().findViewById<PasswordEditText>(R.id.textAccountName)?.getEditTextVaule().toString().trim()
+        val textAccountName = requireView().findViewById<PasswordEditText>(R.id.textAccountName)?.getEditTextValue().toString().trim()
         val textPassword = requireView().findViewById<PasswordEditText>(R.id.textPassword)
 
         // The account must pass PhoneUtils.isValid. It is checked first, so only the first failing
@@ -125,7 +125,7 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
             return false
         }
         // The password is trimmed, so a whitespace-only password counts as empty.
-        if (textPassword?.getEditTextVaule()!!.trim().isEmpty()) {
+        if (textPassword?.getEditTextValue()!!.trim().isEmpty()) {
             showToast(appContext, getString(R.string.login_pwd_hint))
             return false
         }
@@ -179,8 +179,8 @@ class AccountLoginFragment : BaseFragment(R.layout.fragment_login) {
      */
     private fun loginWithInputs() {
         // These trims match validateInput(), so the values sent are the ones that were validated.
-        val account = requireView().findViewById<PasswordEditText>(R.id.textAccountName).getEditTextVaule().trim()
-        val pwd = requireView().findViewById<PasswordEditText>(R.id.textPassword).getEditTextVaule().trim()
+        val account = requireView().findViewById<PasswordEditText>(R.id.textAccountName).getEditTextValue().trim()
+        val pwd = requireView().findViewById<PasswordEditText>(R.id.textPassword).getEditTextValue().trim()
         login(account, pwd)
     }
 

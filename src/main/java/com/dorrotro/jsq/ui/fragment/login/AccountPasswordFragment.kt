@@ -135,10 +135,10 @@ class AccountPasswordFragment : BaseFragment(R.layout.fragment_reset_password) {
     private fun submitForm() {
 
         activity.hideKeyboard()
-        val phoneNumber = textAccount.getEditTextVaule()
-        val oldPassword = textOldPassword.getEditTextVaule()
-        val password = textPassword.getEditTextVaule()
-        val rePassword = textRePassword.getEditTextVaule()
+        val phoneNumber = textAccount.getEditTextValue()
+        val oldPassword = textOldPassword.getEditTextValue()
+        val password = textPassword.getEditTextValue()
+        val rePassword = textRePassword.getEditTextValue()
         if (!validateInputs(phoneNumber, oldPassword, password, rePassword)) {
             return
         }

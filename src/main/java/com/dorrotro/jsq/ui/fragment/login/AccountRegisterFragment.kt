@@ -118,10 +118,10 @@ class AccountRegisterFragment : BaseFragment(R.layout.fragment_register) {
 
     private fun submitRegister() {
         hideKeyboard()
-        val userName = getCachedView<PasswordEditText>(R.id.textName).getEditTextVaule()
-        val account = getCachedView<PasswordEditText>(R.id.textAccount).getEditTextVaule()
-        val password = getCachedView<PasswordEditText>(R.id.textPassword).getEditTextVaule()
-        val rePassword = getCachedView<PasswordEditText>(R.id.textRePassword).getEditTextVaule()
+        val userName = getCachedView<PasswordEditText>(R.id.textName).getEditTextValue()
+        val account = getCachedView<PasswordEditText>(R.id.textAccount).getEditTextValue()
+        val password = getCachedView<PasswordEditText>(R.id.textPassword).getEditTextValue()
+        val rePassword = getCachedView<PasswordEditText>(R.id.textRePassword).getEditTextValue()
         if (validateInput(userName, account, password, rePassword)) {
             register(userName, account, password, rePassword)
         }
