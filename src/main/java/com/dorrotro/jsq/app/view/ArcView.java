@@ -66,10 +66,10 @@ public class ArcView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         // The default 178 is in pixels, not dp.
-        arcHeight = typedArray.getDimensionPixelSize(0, 178);
-        startColor = typedArray.getColor(1, Color.parseColor("#232B4B"));
+        arcHeight = typedArray.getDimensionPixelSize(R.styleable.ArcView_arcHeight, 178);
+        startColor = typedArray.getColor(R.styleable.ArcView_arcStartColor, Color.parseColor("#232B4B"));
         // With no end colour given, endColor equals startColor and the gradient is a solid fill.
-        endColor = typedArray.getColor(2, startColor);
+        endColor = typedArray.getColor(R.styleable.ArcView_arcStopColor, startColor);
         paint = new Paint();
         paint.setAntiAlias(true);   //去锯齿
         typedArray.recycle();

@@ -95,23 +95,23 @@ public class ConfigItemView extends RelativeLayout implements View.OnClickListen
         // attrs 为空时得到的是默认值
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.configItemView);
         // 获取是否显示开关状态
-        boolean isShowSwitch = typedArray.getBoolean(7, false);
+        boolean isShowSwitch = typedArray.getBoolean(R.styleable.configItemView_configItemSwitchVisible, false);
         // 右边箭头是否显示
-        boolean isShowRightIndicator = typedArray.getBoolean(6, false);
+        boolean isShowRightIndicator = typedArray.getBoolean(R.styleable.configItemView_configItemShowTrailingArrow, false);
         // 选择框是否显示
-        boolean isShowCheck = typedArray.getBoolean(5, false);
+        boolean isShowCheck = typedArray.getBoolean(R.styleable.configItemView_configItemShowTick, false);
         // 是否显示配置项功能说明
-        boolean isShowHint = typedArray.getBoolean(4, false);
+        boolean isShowHint = typedArray.getBoolean(R.styleable.configItemView_configItemShowHint, false);
         // 获取开关状态
-        boolean isSwitchChecked = typedArray.getBoolean(0, false);
+        boolean isSwitchChecked = typedArray.getBoolean(R.styleable.configItemView_configItemChecked, false);
         // 获取是否显示小红点
-        boolean isViewBadged = typedArray.getBoolean(8, false);
+        boolean isViewBadged = typedArray.getBoolean(R.styleable.configItemView_configItemTitleBadge, false);
         // 主标题
-        configItemTitle = typedArray.getString(2);
+        configItemTitle = typedArray.getString(R.styleable.configItemView_configItemLabel);
         // 配置项功能说明
-        configItemDesc = typedArray.getString(1);
+        configItemDesc = typedArray.getString(R.styleable.configItemView_configItemDesc);
         // 配置项背景颜色
-        int backGroundColor = typedArray.getColor(3, 0);
+        int backGroundColor = typedArray.getColor(R.styleable.configItemView_configItemRowColor, 0);
         // 资源释放
         typedArray.recycle();
 

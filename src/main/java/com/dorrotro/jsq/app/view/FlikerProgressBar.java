@@ -170,11 +170,11 @@ public class FlikerProgressBar extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,R.styleable.FlikerProgressBar);
         try {
             // The defaults are raw pixels: text 12, stroke 1, radius 0.
-            textSize  = (int)typedArray.getDimension(4, 12);
-            normalColor = typedArray.getColor(1, Color.parseColor("#40c4ff"));
-            pausedColor = typedArray.getColor(3, Color.parseColor("#ff9800"));
-            cornerRadius = (int)typedArray.getDimension(2,0);
-            strokeWidth  = (int)typedArray.getDimension(0,1);
+            textSize  = (int)typedArray.getDimension(R.styleable.FlikerProgressBar_flikerTextSize, 12);
+            normalColor = typedArray.getColor(R.styleable.FlikerProgressBar_flikerLoadingColor, Color.parseColor("#40c4ff"));
+            pausedColor = typedArray.getColor(R.styleable.FlikerProgressBar_flikerStopColor, Color.parseColor("#ff9800"));
+            cornerRadius = (int)typedArray.getDimension(R.styleable.FlikerProgressBar_flikerRadius,0);
+            strokeWidth  = (int)typedArray.getDimension(R.styleable.FlikerProgressBar_flikerBorderWidth,1);
         } finally {
             typedArray.recycle();
         }

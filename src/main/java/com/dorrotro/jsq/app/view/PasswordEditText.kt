@@ -47,19 +47,17 @@ class PasswordEditText(context: Context, attrs: AttributeSet) : LinearLayout(con
         showButton?.setOnClickListener(this)
 
         editText = view.findViewById(R.id.ed_input)
-        // Indices 0–7 are positions in R.styleable.password_edittext; reordering that styleable
-        // changes what each read returns.
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.password_edittext)
-        val hint = attrArray.getString(3)
-        val hintColor = attrArray.getColor(2, Color
+        val hint = attrArray.getString(R.styleable.password_edittext_android_hint)
+        val hintColor = attrArray.getColor(R.styleable.password_edittext_android_textColorHint, Color
             .parseColor("#cccccc"))
-        val textColor = attrArray.getColor(1, Color
+        val textColor = attrArray.getColor(R.styleable.password_edittext_android_textColor, Color
             .parseColor("#614F33"))
-        val textSize = attrArray.getDimensionPixelSize(0, 15)
-        val inputType = attrArray.getInt(4, InputType.TYPE_CLASS_TEXT)
-        val returnText = attrArray.getString(5)
-        val showClearButton = attrArray.getBoolean(6, false)
-        val showPwdButton = attrArray.getBoolean(7, false)
+        val textSize = attrArray.getDimensionPixelSize(R.styleable.password_edittext_android_textSize, 15)
+        val inputType = attrArray.getInt(R.styleable.password_edittext_android_inputType, InputType.TYPE_CLASS_TEXT)
+        val returnText = attrArray.getString(R.styleable.password_edittext_pwdImeActionLabel)
+        val showClearButton = attrArray.getBoolean(R.styleable.password_edittext_pwdShowClear, false)
+        val showPwdButton = attrArray.getBoolean(R.styleable.password_edittext_pwdShowToggle, false)
         // Every attribute must be read before this; the array cannot be used after recycle.
         attrArray.recycle()
 
