@@ -49,7 +49,7 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentResetPasswordBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // attachToRoot is false so that inflate returns the new root rather than the parent. The
     // parent still supplies layout params for the root's layout_width and layout_height.
@@ -66,7 +66,7 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
   public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's own layout_width and layout_height are not turned into layout
     // params. The caller must supply them when adding the view.
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -35,7 +35,7 @@ public final class FragmentSearchServersBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSearchServersBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentSearchServersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // The view is inflated detached, so parent contributes only layout params. Passing true for
     // attachtoParent with a null parent throws at addView.
@@ -48,7 +48,7 @@ public final class FragmentSearchServersBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSearchServersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -33,7 +33,7 @@ public final class FragmentSelectAppsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSelectAppsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentSelectAppsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // parent supplies only layout params here, and it must be non-null when attachtoParent is
     // true.
@@ -46,7 +46,7 @@ public final class FragmentSelectAppsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSelectAppsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -36,7 +36,7 @@ public final class FragmentSelectAppsNewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSelectAppsNewBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentSelectAppsNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // The view is inflated detached, so parent only shapes layout params. attachtoParent requires
     // a non-null parent.
@@ -49,7 +49,7 @@ public final class FragmentSelectAppsNewBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSelectAppsNewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -35,7 +35,7 @@ public final class FragmentSelectServersBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSelectServersBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentSelectServersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // attachToRoot is false so that bind receives the new root. If attachtoParent is true, parent
     // must be non-null.
@@ -48,7 +48,7 @@ public final class FragmentSelectServersBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSelectServersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -34,7 +34,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSettingsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // The view is inflated detached and then added only on request. A null parent with
     // attachtoParent set to true throws at addView.
@@ -47,7 +47,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

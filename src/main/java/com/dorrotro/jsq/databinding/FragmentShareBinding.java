@@ -35,7 +35,7 @@ public final class FragmentShareBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentShareBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // parent contributes only layout params. It must be non-null when attachtoParent is true.
     View root = inflater.inflate(R.layout.fragment_share, parent, false);
@@ -47,7 +47,7 @@ public final class FragmentShareBinding implements ViewBinding {
 
   @NonNull
   public static FragmentShareBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -32,7 +32,7 @@ public final class FragmentSonServersBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSonServersBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentSonServersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // The view is inflated detached so that bind gets the new root. attachtoParent requires a
     // non-null parent.
@@ -45,7 +45,7 @@ public final class FragmentSonServersBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSonServersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -34,7 +34,7 @@ public final class FragmentSpecifyAppsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentSpecifyAppsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static FragmentSpecifyAppsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachtoParent) {
     // parent supplies only layout params, and it must be non-null when attachtoParent is true.
     View root = inflater.inflate(R.layout.fragment_specify_apps, parent, false);
@@ -46,7 +46,7 @@ public final class FragmentSpecifyAppsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSpecifyAppsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -36,7 +36,7 @@ public final class IncludeToolbarBinding implements ViewBinding {
      * NullPointerException at addView.
      */
     @NonNull
-    public static IncludeToolbarBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static IncludeToolbarBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent with attachRoot false applies the root's layout_* attributes
         // without adding it. inflate then returns the layout's own root rather than parent, which
@@ -80,6 +80,6 @@ public final class IncludeToolbarBinding implements ViewBinding {
 
     @NonNull
     public static IncludeToolbarBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

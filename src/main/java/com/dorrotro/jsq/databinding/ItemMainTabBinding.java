@@ -36,7 +36,7 @@ public final class ItemMainTabBinding implements ViewBinding {
      * NullPointerException.
      */
     @NonNull
-    public static ItemMainTabBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemMainTabBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_main_tab, parent, false);
         if (attachToParent) {
@@ -78,6 +78,6 @@ public final class ItemMainTabBinding implements ViewBinding {
      */
     @NonNull
     public static ItemMainTabBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

@@ -31,7 +31,7 @@ public final class ItemMessageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemMessageBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemMessageBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false and attaching is done by addView below. This way inflate
         // returns the item root instead of parent, and bind can cast it.
@@ -78,6 +78,6 @@ public final class ItemMessageBinding implements ViewBinding {
 
     @NonNull
     public static ItemMessageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

@@ -38,7 +38,7 @@ public final class ItemMoneyBinding implements ViewBinding {
      * directly.
      */
     @NonNull
-    public static ItemMoneyBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemMoneyBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_money, parent, false);
         if (attachToParent) {
@@ -99,6 +99,6 @@ public final class ItemMoneyBinding implements ViewBinding {
 
     @NonNull
     public static ItemMoneyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

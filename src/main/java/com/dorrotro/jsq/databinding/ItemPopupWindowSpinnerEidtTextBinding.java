@@ -33,7 +33,7 @@ public final class ItemPopupWindowSpinnerEidtTextBinding implements ViewBinding 
     }
 
     @NonNull
-    public static ItemPopupWindowSpinnerEidtTextBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ItemPopupWindowSpinnerEidtTextBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent resolves the root's layout_* attributes. Adding is left to
         // attachToParent, so the row root, not parent, reaches bind.
@@ -72,6 +72,6 @@ public final class ItemPopupWindowSpinnerEidtTextBinding implements ViewBinding 
 
     @NonNull
     public static ItemPopupWindowSpinnerEidtTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

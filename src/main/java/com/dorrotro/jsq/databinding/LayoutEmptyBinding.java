@@ -32,7 +32,7 @@ public final class LayoutEmptyBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutEmptyBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static LayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_empty, parent, false);
         if (attachToParent) {
@@ -68,6 +68,6 @@ public final class LayoutEmptyBinding implements ViewBinding {
 
     @NonNull
     public static LayoutEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

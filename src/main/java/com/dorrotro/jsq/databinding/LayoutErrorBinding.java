@@ -33,7 +33,7 @@ public final class LayoutErrorBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutErrorBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static LayoutErrorBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_error, parent, false);
         if (attachToParent) {
@@ -75,6 +75,6 @@ public final class LayoutErrorBinding implements ViewBinding {
 
     @NonNull
     public static LayoutErrorBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

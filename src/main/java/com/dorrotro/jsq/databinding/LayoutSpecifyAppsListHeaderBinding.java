@@ -32,7 +32,7 @@ public final class LayoutSpecifyAppsListHeaderBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutSpecifyAppsListHeaderBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static LayoutSpecifyAppsListHeaderBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. The header is added to it only when
         // attachToParent is true.
@@ -64,6 +64,6 @@ public final class LayoutSpecifyAppsListHeaderBinding implements ViewBinding {
 
     @NonNull
     public static LayoutSpecifyAppsListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

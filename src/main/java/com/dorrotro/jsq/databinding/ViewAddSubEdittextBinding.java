@@ -32,7 +32,7 @@ public final class ViewAddSubEdittextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ViewAddSubEdittextBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ViewAddSubEdittextBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_add_sub_edittext, parent, false);
         if (attachToParent) {
@@ -80,6 +80,6 @@ public final class ViewAddSubEdittextBinding implements ViewBinding {
      */
     @NonNull
     public static ViewAddSubEdittextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }

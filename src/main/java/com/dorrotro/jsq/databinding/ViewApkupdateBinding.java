@@ -35,7 +35,7 @@ public final class ViewApkupdateBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ViewApkupdateBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+    public static ViewApkupdateBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_apkupdate, parent, false);
         if (attachToParent) {
@@ -110,6 +110,6 @@ public final class ViewApkupdateBinding implements ViewBinding {
 
     @NonNull
     public static ViewApkupdateBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAndAttach(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 }
