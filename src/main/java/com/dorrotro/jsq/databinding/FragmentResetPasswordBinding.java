@@ -50,13 +50,13 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
 
   @NonNull
   public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that inflate returns the new root rather than the parent. The
     // parent still supplies layout params for the root's layout_width and layout_height.
     View root = inflater.inflate(R.layout.fragment_reset_password, parent, false);
-    // When attachtoParent is true, parent must be non-null or addView throws a
+    // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

@@ -36,11 +36,11 @@ public final class FragmentSearchServersBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSearchServersBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, so parent contributes only layout params. Passing true for
-    // attachtoParent with a null parent throws at addView.
+    // attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.fragment_search_servers, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

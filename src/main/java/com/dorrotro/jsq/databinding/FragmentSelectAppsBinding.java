@@ -34,11 +34,11 @@ public final class FragmentSelectAppsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSelectAppsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
-    // parent supplies only layout params here, and it must be non-null when attachtoParent is
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent supplies only layout params here, and it must be non-null when attachToParent is
     // true.
     View root = inflater.inflate(R.layout.fragment_select_apps, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

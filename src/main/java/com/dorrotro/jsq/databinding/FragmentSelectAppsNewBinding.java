@@ -37,11 +37,11 @@ public final class FragmentSelectAppsNewBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSelectAppsNewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
-    // The view is inflated detached, so parent only shapes layout params. attachtoParent requires
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached, so parent only shapes layout params. attachToParent requires
     // a non-null parent.
     View root = inflater.inflate(R.layout.fragment_select_apps_new, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

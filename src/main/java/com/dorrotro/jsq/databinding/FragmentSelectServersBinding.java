@@ -36,11 +36,11 @@ public final class FragmentSelectServersBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSelectServersBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
-    // attachToRoot is false so that bind receives the new root. If attachtoParent is true, parent
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so that bind receives the new root. If attachToParent is true, parent
     // must be non-null.
     View root = inflater.inflate(R.layout.fragment_select_servers, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

@@ -35,11 +35,11 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added only on request. A null parent with
-    // attachtoParent set to true throws at addView.
+    // attachToParent set to true throws at addView.
     View root = inflater.inflate(R.layout.fragment_settings, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

@@ -36,10 +36,10 @@ public final class FragmentShareBinding implements ViewBinding {
 
   @NonNull
   public static FragmentShareBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
-    // parent contributes only layout params. It must be non-null when attachtoParent is true.
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent contributes only layout params. It must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_share, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

@@ -33,11 +33,11 @@ public final class FragmentSonServersBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSonServersBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
-    // The view is inflated detached so that bind gets the new root. attachtoParent requires a
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached so that bind gets the new root. attachToParent requires a
     // non-null parent.
     View root = inflater.inflate(R.layout.fragment_son_servers, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);

@@ -35,10 +35,10 @@ public final class FragmentSpecifyAppsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSpecifyAppsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachtoParent) {
-    // parent supplies only layout params, and it must be non-null when attachtoParent is true.
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent supplies only layout params, and it must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_specify_apps, parent, false);
-    if (attachtoParent) {
+    if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
